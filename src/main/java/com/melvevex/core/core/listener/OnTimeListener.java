@@ -1,0 +1,10 @@
+package com.melvevex.core.core.listener;
+
+/**
+ * Countdown callbacks; ticks report the milliseconds still left.
+ */
+public interface OnTimeListener {
+    void onSecond(long millisUntilFinished);
+    void onDelaySecond(long millisUntilFinished);
+    void onEndTimer();
+}
