@@ -15,9 +15,9 @@ public class DefaultExceptionChecker<Response extends com.melvevex.avm.webservic
             throw new WebServiceException();
         }
         if (!response.getResult().isSucceeded()) {
-            if (response.getResult().getExceptions() != null && !response.getResult().getExceptions().isEmpty()) {
+            if (response.getResult().getExceptionList() != null && !response.getResult().getExceptionList().isEmpty()) {
                 // Later entries in the exception list are dropped.
-                throw new WebServiceException(response.getResult().getExceptions().get(0).toString());
+                throw new WebServiceException(response.getResult().getExceptionList().get(0).getMessage());
             } else {
                 throw new WebServiceException();
             }

@@ -181,7 +181,7 @@ public class UpgradeActivity extends AppCompatActivity implements UpgradeContrac
                 String subscriptionNameCapitalized =
                         StringUtils.capitalize(tier.getSubscription());
                 Date tierExpiryDate =
-                        DateUtils.dateFromString(tier.getValidUntil(), getString(R.string.db_date_format));
+                        DateUtils.dateFromString(tier.getValidUntil(), getString(R.string.db_date_format)).getTime();
                 String tierExpiryDateString =
                         DateUtils.dateToString(tierExpiryDate, getString(R.string.upgrade_activity_format));
                 mTermTv.setText(getString(R.string.access_until, subscriptionNameCapitalized, tierExpiryDateString));
