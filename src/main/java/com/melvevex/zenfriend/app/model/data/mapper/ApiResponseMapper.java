@@ -8,6 +8,7 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.melvevex.zenfriend.app.injection.ComponentProvider;
 import com.melvevex.zenfriend.app.model.data.ResultResponse;
 import com.melvevex.zenfriend.app.model.data.exceptions.ApiResponseException;
+import com.melvevex.zenfriend.app.model.data.exceptions.UnauthorizedException;
 import com.melvevex.zenfriend.app.model.data.exceptions.NoInternetException;
 import com.melvevex.zenfriend.app.model.pojo.ApiException;
 import com.melvevex.zenfriend.app.utils.ConnectionUtil;
@@ -87,7 +88,8 @@ public class ApiResponseMapper {
             message = response.raw().message();
         }
 
-        RuntimeException exception = new ApiResponseException(message);
+        RuntimeException exception = response.code() == HTTP_CODE_UNAUTHORIZED
+                ? new UnauthorizedException(message) : new ApiResponseException(message);
         Analytics.trackEvent(exception.getMessage());
         throw exception;
     }
