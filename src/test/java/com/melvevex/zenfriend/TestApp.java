@@ -69,7 +69,7 @@ public final class TestApp {
     }
 
     @SuppressWarnings("unchecked")
-    private static void installProviders() {
+    public static void installProviders() {
         try {
             PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers) {
