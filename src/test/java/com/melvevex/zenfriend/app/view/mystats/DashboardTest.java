@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.activities.settings.upgrade.UpgradeActivity;
@@ -95,7 +97,7 @@ public class DashboardTest {
     @Test
     public void loggedOutShowsTheLocalStatsAndTheSignUpPrompt() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(TestApp.app(), HomeActivity.class)).setup().get();
-        ((android.view.ViewGroup) ((android.support.design.widget.TabLayout) home.findViewById(R.id.my_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((TabLayout) home.findViewById(R.id.my_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
         TestApp.waitFor("the local stats", () -> !text(home, R.id.session_count_text_view).isEmpty());
         assertPeriod(home, "0", "0 sec", "0 sec");
         assertEquals("0", text(home, R.id.days_in_row_currently_text_view));
@@ -136,6 +138,11 @@ public class DashboardTest {
         View liked = feed.getChildAt(1);
         assertEquals("2 likes", ((TextView) liked.findViewById(R.id.like_text_view)).getText().toString());
 
+        liked.findViewById(R.id.like_image_view).performClick();
+        TestApp.waitFor("the unlike", () -> DashboardKit.listSessions().getAsJsonArray("sessions").get(0).getAsJsonObject().get("likes").getAsInt() == 1);
+        liked.findViewById(R.id.like_image_view).performClick();
+        TestApp.waitFor("the like again", () -> DashboardKit.listSessions().getAsJsonArray("sessions").get(0).getAsJsonObject().get("likes").getAsInt() == 2);
+
         liked.findViewById(R.id.like_text_view).performClick();
         Intent likes = shadowOf(home).getNextStartedActivity();
         assertEquals(LikesActivity.class.getName(), likes.getComponent().getClassName());
@@ -151,13 +158,17 @@ public class DashboardTest {
     public void supporterButtonOpensUpgradeAndSettingsButtonOpensSettings() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         backend.recordStorePurchase("purchase-1");
-        com.google.gson.JsonObject become = new com.google.gson.JsonObject();
+        JsonObject become = new JsonObject();
         become.addProperty("accessToken", TestApp.session().getToken());
         become.addProperty("days", 30);
         become.addProperty("transaction", "purchase-1");
         become.addProperty("product", "monthly");
         DashboardKit.call("supporter/become", become);
+        DashboardKit.createSession(600, 0, "calm");
         HomeActivity home = DashboardKit.openDashboard();
+        DashboardKit.waitForFeed(home);
+        RecyclerView feed = (RecyclerView) home.findViewById(R.id.dashboard_sessions_recycler_view);
+        assertEquals(View.VISIBLE, feed.getChildAt(1).findViewById(R.id.list_item_friend_supporter_button).getVisibility());
 
         View supporter = home.findViewById(R.id.fragment_dashboard_supporter_button);
         assertEquals(View.VISIBLE, supporter.getVisibility());
@@ -166,6 +177,31 @@ public class DashboardTest {
 
         home.findViewById(R.id.user_voice).performClick();
         TestApp.waitFor("settings", () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_frame) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void feedRowsHideAPrivateNoteAndTheBlocksOfSessionsWithoutComments() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        int id = DashboardKit.createSession(600, 0, "secret");
+        JsonObject update = new JsonObject();
+        update.addProperty("accessToken", TestApp.session().getToken());
+        update.addProperty("id", id);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("isNotePublic", false);
+        fields.addProperty("areCommentsEnabled", false);
+        update.add("session", fields);
+        DashboardKit.call("session/update", update);
+        HomeActivity home = DashboardKit.openDashboard();
+        DashboardKit.waitForFeed(home);
+        View row = ((RecyclerView) home.findViewById(R.id.dashboard_sessions_recycler_view)).getChildAt(1);
+        assertEquals(View.GONE, row.findViewById(R.id.list_item_friend_note_text_view).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.comment_block).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.like_block).getVisibility());
+        // A non-supporter's row keeps the badge's place empty; no likes open no list.
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.list_item_friend_supporter_button).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_dashboard_supporter_button).getVisibility());
+        row.findViewById(R.id.like_text_view).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Editing one session from the sessions list: its note and sharing saved through session/update,
@@ -87,5 +88,17 @@ public class EditSessionTest {
         TestApp.waitFor("the delete", edit::isFinishing);
         assertEquals(1, DashboardKit.listSessions().get("total").getAsInt());
         assertEquals("keep", newest().get("note").getAsString());
+    }
+
+    @Test
+    public void savingASessionRemovedMeanwhileTellsWhyAndStays() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        int id = DashboardKit.createSession(600, 0, "gone soon");
+        EditSessionActivity edit = openNewestSession(new SessionsActivity[1]);
+        DashboardKit.act("session/remove", TestApp.session().getToken(), "id", id);
+        edit.findViewById(R.id.toolbar_text_button).performClick();
+        TestApp.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This session doesn't exist.", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 }
