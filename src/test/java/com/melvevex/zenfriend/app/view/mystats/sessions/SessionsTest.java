@@ -49,7 +49,9 @@ public class SessionsTest {
         assertEquals("1 hour 30 min ", rowText(list, 1, R.id.list_item_session_duration_text_view));
         assertEquals("2 days ago", rowText(list, 1, R.id.list_item_session_date_and_time_text_view));
 
+        assertEquals("Edit", TestApp.text(sessions, R.id.toolbar_text_button));
         sessions.findViewById(R.id.toolbar_text_button).performClick();
+        assertEquals("Done", TestApp.text(sessions, R.id.toolbar_text_button));
         TestApp.waitFor("the delete icons", () -> list.getChildAt(1).findViewById(R.id.list_item_session_delete_image_view).getVisibility() == View.VISIBLE);
         list.getChildAt(1).findViewById(R.id.list_item_session_delete_image_view).performClick();
         TestApp.waitFor("the question", () -> ShadowDialog.getLatestDialog() != null);
