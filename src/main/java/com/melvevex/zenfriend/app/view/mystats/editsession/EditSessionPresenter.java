@@ -62,10 +62,10 @@ public class EditSessionPresenter extends BaseSharePresenter implements EditSess
 
     @Override
     public void stop() {
-        // After unsubscribe() the composite cannot be reused: anything added later is unsubscribed
-        // at once.
+        // clear() unsubscribes but leaves the composite usable, so a Save after the screen comes
+        // back still runs.
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 

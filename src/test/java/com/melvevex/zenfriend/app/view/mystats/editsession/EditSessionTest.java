@@ -20,7 +20,9 @@ import com.melvevex.zenfriend.app.view.mystats.sessions.SessionsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,16 +37,15 @@ public class EditSessionTest {
         TestApp.setUp();
     }
 
-    /** Dashboard, sessions list, then a tap on the newest row. */
-    private static EditSessionActivity openNewestSession(SessionsActivity[] sessionsOut) {
+    /** Dashboard, sessions list, then a tap on the newest row; the edit screen it opens. */
+    private static ActivityController<EditSessionActivity> openNewestSession() {
         HomeActivity home = DashboardKit.openDashboard();
         home.findViewById(R.id.sessions_linear_layout).performClick();
         SessionsActivity sessions = (SessionsActivity) TestApp.next(home);
         RecyclerView list = (RecyclerView) sessions.findViewById(R.id.sessions_recycler_view);
         TestApp.waitFor("the list", () -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.list_item_session_content_linear_layout).performClick();
-        sessionsOut[0] = sessions;
-        return (EditSessionActivity) TestApp.next(sessions);
+        return Robolectric.buildActivity(EditSessionActivity.class, shadowOf(sessions).getNextStartedActivity()).setup();
     }
 
     private static JsonObject newest() {
@@ -55,8 +56,7 @@ public class EditSessionTest {
     public void editsTheNoteAndSharingThenSaves() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         DashboardKit.createSession(1500, 0, "first");
-        SessionsActivity[] sessions = new SessionsActivity[1];
-        EditSessionActivity edit = openNewestSession(sessions);
+        EditSessionActivity edit = openNewestSession().get();
         assertEquals("25 min ", TestApp.text(edit, R.id.list_item_session_duration_text_view));
         assertEquals("first", TestApp.text(edit, R.id.list_item_session_note_text_view));
 
@@ -82,8 +82,7 @@ public class EditSessionTest {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         DashboardKit.createSession(300, 1, "keep");
         DashboardKit.createSession(600, 0, "drop");
-        SessionsActivity[] sessions = new SessionsActivity[1];
-        EditSessionActivity edit = openNewestSession(sessions);
+        EditSessionActivity edit = openNewestSession().get();
         edit.findViewById(R.id.delete_session_button).performClick();
         TestApp.waitFor("the delete", edit::isFinishing);
         assertEquals(1, DashboardKit.listSessions().get("total").getAsInt());
@@ -94,11 +93,18 @@ public class EditSessionTest {
     public void savingASessionRemovedMeanwhileTellsWhyAndStays() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         int id = DashboardKit.createSession(600, 0, "gone soon");
-        EditSessionActivity edit = openNewestSession(new SessionsActivity[1]);
+        ActivityController<EditSessionActivity> controller = openNewestSession();
+        EditSessionActivity edit = controller.get();
         DashboardKit.act("session/remove", TestApp.session().getToken(), "id", id);
         edit.findViewById(R.id.toolbar_text_button).performClick();
         TestApp.waitFor("the error", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("This session doesn't exist.", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+
+        // The user leaves the app and comes back: Save still asks the server and answers.
+        controller.pause().stop().restart().start().resume();
+        ShadowToast.reset();
+        edit.findViewById(R.id.toolbar_text_button).performClick();
+        TestApp.waitFor("the error again", () -> ShadowToast.getTextOfLatestToast() != null);
     }
 }
