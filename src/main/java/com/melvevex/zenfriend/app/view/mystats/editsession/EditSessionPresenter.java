@@ -57,15 +57,15 @@ public class EditSessionPresenter extends BaseSharePresenter implements EditSess
             note = session.getNote();
         }
         Log.i("DEBUGZ", "EditSessionPresenter start is note public= " + session.getIsNotePublic());
-        view.configureViews(TimeFormatUtils.convertFromLong(session.getDuration()) , note, session.getIsNotePublic());
+        view.configureViews(TimeFormatUtils.convertFromLong(session.getDuration() * 1000L) , note, session.getIsNotePublic());
     }
 
     @Override
     public void stop() {
-        // After unsubscribe() the composite cannot be reused: anything added later is unsubscribed
-        // at once.
+        // clear() unsubscribes but leaves the composite usable, so a Save after the screen comes
+        // back still runs.
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
