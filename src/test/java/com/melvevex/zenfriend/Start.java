@@ -21,12 +21,17 @@ import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.StubBackend;
 
@@ -42,6 +47,7 @@ import backend.StubBackend;
 public class Start {
 
     private final List<Activity> screens = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -132,8 +138,22 @@ public class Start {
             TestApp.waitFor("the main looper", () -> true);
             Intent next = shadowOf(TestApp.app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
                 screens.add(TestApp.start(next));
+                if (forResult != null && forResult.intent.filterEquals(next)) {
+                    requestCodes.put(top(), forResult.requestCode);
+                }
                 end = System.currentTimeMillis() + 3000;
+            }
+        }
+        // A screen started for a result hands it back to the one below when it finishes.
+        for (int i = screens.size() - 1; i > 0; i--) {
+            Activity screen = screens.get(i);
+            if (screen.isFinishing() && requestCodes.containsKey(screen)) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, screens.get(i - 1), "onActivityResult",
+                        ClassParameter.from(int.class, requestCodes.remove(screen)),
+                        ClassParameter.from(int.class, shadowOf(screen).getResultCode()),
+                        ClassParameter.from(Intent.class, shadowOf(screen).getResultIntent()));
             }
         }
         screens.removeIf(Activity::isFinishing);
