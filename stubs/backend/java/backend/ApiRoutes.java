@@ -367,6 +367,9 @@ class ApiRoutes {
     }
 
     private JsonObject forgotPassword(JsonObject body) {
+        if (trimmed(str(body, "email")).isEmpty()) {
+            throw fail("Please enter your email address.", "email");
+        }
         Store.Account account = store.findByEmail(trimmed(str(body, "email")));
         if (account == null || account.password == null) {
             throw fail("No account uses this email address.", "email");
