@@ -81,6 +81,7 @@ public class DeleteAccountPresenter implements DeleteAccountContract.Presenter {
                 .subscribe(response -> {
                             // Logging out before navigating means the registration screen opens
                             // without a session.
+                            ComponentProvider.getInstance().getAppComponent().getMySessionManager().logOut();
                             SessionManager.getInstance().logout();
                             view.showRegistrationActivity();
                         },
