@@ -112,6 +112,7 @@ public class TimerDurationActivity extends AppCompatActivity {
         super.onStop();
         // Persists the preset the listener has been editing, whichever way the screen is left.
         PresetManager.getInstance().update(preset);
+        PresetManager.getInstance().setDefault(preset);
     }
 
     private NumberPicker.OnValueChangeListener onValueChangeListener = new NumberPicker.OnValueChangeListener() {

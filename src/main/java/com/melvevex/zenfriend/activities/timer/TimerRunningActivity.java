@@ -141,9 +141,10 @@ public class TimerRunningActivity extends BaseActivity {
                     @Override
                     public void onSecond(long currentTime) {
                         Log.d(TAG, "currentTime = " + currentTime);
-                        // Zero marks the first tick after the beginning-bell delay. The elapsed
-                        // display is revealed and the cover starts here, once.
-                        if (currentTime == 0) {
+                        // The first tick after the beginning-bell delay (a kept session's first
+                        // tick is past zero). The elapsed display is revealed and the cover starts
+                        // here, once.
+                        if (timerReverseLinearLayout.getVisibility() == View.INVISIBLE) {
                             if (timerReverseLinearLayout.getVisibility() == View.INVISIBLE) {
                                 timerReverseLinearLayout.setVisibility(View.VISIBLE);
                             }

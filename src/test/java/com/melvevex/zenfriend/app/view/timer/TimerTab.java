@@ -1,0 +1,292 @@
+package com.melvevex.zenfriend.app.view.timer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.melvevex.core.core.service.SessionService;
+import com.melvevex.core.managers.PresetManager;
+import com.melvevex.zenfriend.R;
+import com.melvevex.zenfriend.TestApp;
+import com.melvevex.zenfriend.activities.timer.TimerRunningActivity;
+import com.melvevex.zenfriend.app.view.HomeActivity;
+import com.melvevex.zenfriend.app.view.splash.SplashActivity;
+import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.StubBackend;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/**
+ * Test helper for the timer jobs: the app launched to Home's timer tab as a user reaches it, the
+ * screens a user moves through (each with the lifecycle and results the system gives it), the
+ * running screen joined to the SessionService it starts and binds, and the bells that sound.
+ */
+public final class TimerTab {
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private static final Deque<Screen> screens = new ArrayDeque<>();
+    /** The shadow of every MediaPlayer the app made, in order. */
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+    /** The session timer's clock: the computation scheduler, moved by hand. */
+    private static TestScheduler clock;
+    public static StubBackend backend;
+    /** The SessionService of the last running screen. */
+    public static ServiceController<SessionService> service;
+
+    private TimerTab() {
+    }
+
+    /**
+     * Starts clean: backend, the stored presets (the default preset stored as current, so edits
+     * land on a stored copy and never on the app's static default), sound output and the clock.
+     */
+    public static void setUp() {
+        backend = TestApp.setUp();
+        PresetManager.getInstance().clearPresetList();
+        PresetManager.getInstance().setDefaultPreset();
+        screens.clear();
+        service = null;
+        players.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+    }
+
+    public static void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    /** Signs up (a supporter with full access if asked) and launches the app: splash, then Home. */
+    public static HomeActivity home(boolean full) {
+        String token = TestApp.signUp("Ann", "ann@example.com", "secret1").getUser().getAccessToken();
+        if (full) {
+            backend.recordStorePurchase("purchase-1");
+            TestApp.post("supporter/become", "{\"accessToken\":\"" + token
+                    + "\",\"days\":30,\"transaction\":\"purchase-1\",\"product\":\"month\"}");
+        }
+        return launch();
+    }
+
+    /** A user who skipped registration: launch, then "remind me later" on the registration screen. */
+    public static HomeActivity homeLoggedOut() {
+        new AVMApplicationCache(SplashActivity.class).putBoolean(AVMApplicationCache.KEY_CACHE_FIRST, false).commit();
+        show(launchIntent(), -1);
+        Activity home = open(next(), R.id.remind_me_later_button);
+        assertTrue(home instanceof HomeActivity);
+        return (HomeActivity) home;
+    }
+
+    public static HomeActivity launch() {
+        show(launchIntent(), -1);
+        Activity home = next();
+        assertTrue(home instanceof HomeActivity);
+        return (HomeActivity) home;
+    }
+
+    /**
+     * A restart of the app: what lives only in memory (the presets singleton) is gone, what is
+     * stored stays; then the launcher starts it again.
+     */
+    public static HomeActivity restart() {
+        try {
+            Field instance = PresetManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        screens.clear();
+        return launch();
+    }
+
+    private static Intent launchIntent() {
+        return TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
+    }
+
+    public static Activity top() {
+        return screens.peek().controller.get();
+    }
+
+    /** Taps a view of the screen and shows the screen it opens. */
+    public static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return next();
+    }
+
+    /** Waits for the screen the app starts next and shows it on top. */
+    public static Activity next() {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        TestApp.waitFor("a screen to start", () -> (started[0] = shadowOf(top()).getNextStartedActivityForResult()) != null);
+        return show(started[0].intent, started[0].requestCode);
+    }
+
+    /**
+     * Builds the screen (the one below pauses, then stops; one that finished itself goes away).
+     * The running screen gets its SessionService the way the system joins them: created, bound
+     * and started with the screen's own intent.
+     */
+    @SuppressWarnings("unchecked")
+    private static Activity show(Intent intent, int requestCode) {
+        Screen below = screens.peek();
+        if (below != null) {
+            below.controller.pause();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ServiceController<SessionService> session = null;
+        if (type == TimerRunningActivity.class) {
+            session = Robolectric.buildService(SessionService.class);
+            shadowOf(TestApp.app()).setComponentNameAndServiceForBindService(
+                    new ComponentName(TestApp.app(), SessionService.class), session.get().new SessionServiceBinder());
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.controller.stop();
+            if (below.controller.get().isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screens.pop().controller.destroy();
+            }
+            release();
+        }
+        screens.push(new Screen(controller, requestCode));
+        if (session != null) {
+            Intent started = null;
+            for (Intent next; (next = shadowOf(TestApp.app()).getNextStartedService()) != null; ) {
+                started = next;
+            }
+            session.withIntent(started).create();
+            session.get().onBind(started);
+            session.startCommand(0, 1);
+            service = session;
+        }
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Leaves the top screen: back is pressed unless it finished itself; its result reaches the
+     * screen below, which comes back.
+     */
+    public static Activity back() {
+        Screen top = screens.peek();
+        Activity activity = top.controller.get();
+        if (!activity.isFinishing()) {
+            activity.onBackPressed();
+            idle();
+        }
+        assertTrue("the screen finished", activity.isFinishing());
+        screens.pop();
+        top.controller.pause();
+        Screen below = screens.peek();
+        if (top.requestCode >= 0) {
+            shadowOf(below.controller.get()).callOnActivityResult(top.requestCode,
+                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+        below.controller.restart().resume();
+        top.controller.stop().destroy();
+        release();
+        idle();
+        return below.controller.get();
+    }
+
+    /** A service that stopped itself ends once no running screen is bound to it any more. */
+    private static void release() {
+        if (service != null && shadowOf(service.get()).isStoppedBySelf()
+                && !(screens.peek() != null && screens.peek().controller.get() instanceof TimerRunningActivity)) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button of the dialog on top. */
+    public static void tapDialog(int id) {
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    public static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Turns a picker's wheel to the value, as a user's swipe does. */
+    public static void pick(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    /** Raw resource ids of the sounds played since the last call. */
+    public static List<Integer> heard() {
+        idle();
+        List<Integer> ids = new ArrayList<>();
+        for (ShadowMediaPlayer player : players) {
+            ids.add(player.getSourceResId());
+        }
+        players.clear();
+        return ids;
+    }
+
+    /** Lets the given number of seconds pass on the session's clock. */
+    public static void seconds(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+        }
+    }
+
+    /** The running screen's big display, "mm:ss" or "hh:mm:ss", with the delay's sign. */
+    public static String time(Activity running) {
+        if (shown(running, R.id.activity_timer_running_time_long_linear_relative_layout)) {
+            return TestApp.text(running, R.id.activity_timer_running_hours_long_text_view) + ":"
+                    + TestApp.text(running, R.id.activity_timer_running_minutes_long_text_view) + ":"
+                    + TestApp.text(running, R.id.activity_timer_running_seconds_long_text_view);
+        }
+        return TestApp.text(running, R.id.activity_timer_running_minutes_text_view) + ":"
+                + TestApp.text(running, R.id.activity_timer_running_seconds_text_view);
+    }
+
+    /** The timer tab's fragment, shown by default on Home. */
+    public static TimerFragment fragment(FragmentActivity home) {
+        return (TimerFragment) home.getSupportFragmentManager().findFragmentByTag("timer");
+    }
+}
