@@ -207,7 +207,7 @@ public class DateUtils {
     public static String getDatePlusDuration(String date, long duration, String format) {
         Calendar durationCalendar = Calendar.getInstance();
         durationCalendar.setTimeInMillis(getLongDateFromString(date, format) + duration);
-        return dateToString(new Date(durationCalendar.getTimeInMillis()), format);
+        return dateToString(durationCalendar, format);
     }
 
     public static long getTimeAgo(String time, String format) {

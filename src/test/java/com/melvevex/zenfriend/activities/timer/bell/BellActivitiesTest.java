@@ -10,8 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.app.view.HomeActivity;
@@ -25,8 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.support.v4.app.FragmentActivity;
 
 /**
  * The bells of the current preset, set from the timer tab: beginning and ending bell (count,
@@ -121,7 +120,7 @@ public class BellActivitiesTest {
         ListView bells = list.findViewById(R.id.activity_interval_bell_intervals_list_view);
         assertEquals("2 m  before end", row(bells, R.id.list_item_interval_bell_time_text_view));
         assertEquals("Mountain , 1 sound, 100% volume", row(bells, R.id.list_item_interval_bell_details_text_view));
-        ((android.view.View) rowView(bells, R.id.list_item_interval_bell_content_linear_layout)).performClick();
+        TimerTab.row(bells, 0).findViewById(R.id.list_item_interval_bell_content_linear_layout).performClick();
         Activity edit = TimerTab.next();
         ((TimePicker) edit.findViewById(R.id.activity_interval_bell_add_timer_picker)).setCurrentSecond(30);
         edit.findViewById(R.id.activity_interval_bell_add_repeat_every_text_view).performClick();
@@ -134,19 +133,12 @@ public class BellActivitiesTest {
         list = TimerTab.open(home, R.id.interval_linear_layout);
         bells = list.findViewById(R.id.activity_interval_bell_intervals_list_view);
         list.findViewById(R.id.toolbar_text_button).performClick();
-        ((android.view.View) rowView(bells, R.id.list_item_interval_bell_delete_image_view)).performClick();
+        TimerTab.row(bells, 0).findViewById(R.id.list_item_interval_bell_delete_image_view).performClick();
         assertEquals(0, bells.getAdapter().getCount());
         assertFalse(shown(list, R.id.toolbar_text_button));
     }
 
-    /** The first row of the list, laid out as the screen shows it. */
-    private static Object rowView(ListView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0).findViewById(id);
-    }
-
     private static String row(ListView list, int id) {
-        return ((android.widget.TextView) rowView(list, id)).getText().toString();
+        return ((TextView) TimerTab.row(list, 0).findViewById(id)).getText().toString();
     }
 }

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvevex.core.core.service.SessionService;
 import com.melvevex.core.managers.PresetManager;
 import com.melvevex.zenfriend.R;
@@ -19,6 +23,7 @@ import com.melvevex.zenfriend.activities.timer.TimerRunningActivity;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
+import com.melvevex.zenfriend.managers.tab.TabManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -77,6 +82,7 @@ public final class TimerTab {
         PresetManager.getInstance().setDefaultPreset();
         screens.clear();
         service = null;
+        TabManager.getInstance().setTab(null);
         players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -252,7 +258,23 @@ public final class TimerTab {
     public static void pick(NumberPicker picker, int value) {
         int old = picker.getValue();
         picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+        if (shadowOf(picker).getOnValueChangeListener() != null) {
+            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+        }
+    }
+
+    /** The last session the backend holds for the app's user, as the API gives it. */
+    public static JsonObject savedSession() {
+        JsonArray sessions = JsonParser.parseString(TestApp.post("session/list", "{\"accessToken\":\""
+                + TestApp.session().getToken() + "\"}")).getAsJsonObject().getAsJsonArray("sessions");
+        return sessions.get(0).getAsJsonObject();
+    }
+
+    /** A row of the list, laid out as the screen shows it. */
+    public static View row(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
     }
 
     /** Raw resource ids of the sounds played since the last call. */

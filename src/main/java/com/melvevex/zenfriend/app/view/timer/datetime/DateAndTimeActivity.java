@@ -77,7 +77,7 @@ public class DateAndTimeActivity extends BaseActivity {
 
         Intent intent = new Intent();
         intent.putExtra(KEY_DATE_AND_TIME,
-                calendar.getTimeInMillis() - TimeZone.getDefault().getRawOffset());
+                calendar.getTimeInMillis() - TimeZone.getDefault().getOffset(calendar.getTimeInMillis()));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -66,6 +66,7 @@ public class SaveSessionPresenter extends BaseSharePresenter implements SaveSess
                 startHomeActivity();
             },
             e -> {
+                session.setDuration(session.getDuration() * 1000);
                 view.showErrorMessage(e.getMessage());
             }
         );
