@@ -127,6 +127,7 @@ public class LogSessionPresenter extends BaseSharePresenter implements LogSessio
 
     @Override
     protected void makeApiCall() {
+        String performedAt = session.getPerformedAt();
         // Converts in place from milliseconds to whole seconds, truncating (1,999 ms becomes 1 s).
         // From here on getDuration holds seconds, and the next step relies on that.
         session.setDuration(session.getDuration() / 1000);
@@ -146,7 +147,11 @@ public class LogSessionPresenter extends BaseSharePresenter implements LogSessio
         subscription = interactor.saveSession(session).subscribe(session -> {
             view.showHomeActivity();
             Log.i("DEBUGZ", "LogSessionPresenter makeApiCall SESSION ID = " + session.getId());
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            session.setDuration(session.getDuration() * 1000);
+            session.setPerformedAt(performedAt);
+        });
     }
 
     private void initSession() {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.R;
+import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.timer.TimerTab;
 
@@ -58,7 +59,7 @@ public class LogSessionActivityTest {
     }
 
     @Test
-    public void aPastSessionIsSentWithThePickedLengthTimeAndNote() {
+    public void aPastSessionIsSentWithThePickedLengthTimeAndNoteAlsoAfterAFailure() throws Exception {
         HomeActivity home = TimerTab.home(true);
         Activity log = TimerTab.open(home, R.id.log_session_button);
         assertEquals("20 min ", text(log, R.id.list_item_session_duration_text_view));
@@ -86,6 +87,11 @@ public class LogSessionActivityTest {
         field.append("orning sit");
         note.findViewById(R.id.toolbar_text_button).performClick();
         log = TimerTab.back();
+        TimerTab.backend.stop();
+        log.findViewById(R.id.toolbar_text_button).performClick();
+        long failed = System.currentTimeMillis() + 1000;
+        TestApp.waitFor("a failed request", () -> System.currentTimeMillis() > failed);
+        TimerTab.backend.start();
         log.findViewById(R.id.toolbar_text_button).performClick();
         assertTrue(TimerTab.next() instanceof HomeActivity);
 
