@@ -42,7 +42,8 @@ public class AudioSequenceManager {
                         Log.d(TAG, "interval 1 - " + bell.getIntervalBellType());
                         return bell;
                     }
-                } else if (bell.getTime() == currentTime) {
+                } else if (bell.getTime() == (bell.getIntervalBellType() == IntervalBell.IntervalBellType.BEFORE_END
+                        ? duration - currentTime : currentTime)) {
                     Log.d(TAG, "interval 2 - " + bell.getIntervalBellType());
                     return bell;
                 }

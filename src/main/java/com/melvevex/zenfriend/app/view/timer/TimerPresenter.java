@@ -135,7 +135,7 @@ public class TimerPresenter implements TimerContract.Presenter {
 
         // The wizard preset is never displayed; the default is set and then re-read as current.
         if (preset.getTitle().equals(Preset.WIZARD.getTitle())) {
-            PresetManager.getInstance().setDefaultPreset();
+            PresetManager.getInstance().setDefault(Preset.DEFAULT);
             preset = PresetManager.getInstance().getCurrent();
         }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonParser;
+import com.melvevex.core.managers.PresetManager;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
@@ -83,5 +84,14 @@ public class TimerTabTest {
         assertEquals("01:05:00", TimerTab.time(running));
 
         assertEquals("1 hour 5 min ", text(TimerTab.restart(), R.id.duration_text_view));
+    }
+
+    @Test
+    public void theWizardPresetIsNeverShownOnTheTab() {
+        PresetManager.getInstance().clearPresetList();
+        PresetManager.getInstance().setIsWizardPreset(true);
+        HomeActivity home = TimerTab.home(false);
+        assertEquals("Default", text(home, R.id.preset_text_view));
+        assertEquals("20 min ", text(home, R.id.duration_text_view));
     }
 }
