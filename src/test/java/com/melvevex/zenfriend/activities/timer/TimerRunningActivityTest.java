@@ -7,7 +7,6 @@ import static com.melvevex.zenfriend.app.view.timer.TimerTab.time;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +68,6 @@ public class TimerRunningActivityTest {
         interval.setSelectedSound(SoundManager.getInstance().getSound("Tibetan Gong ", 1));
         preset.addIntervalBell(interval);
         preset.getEndingBell().setSelectedSound(SoundManager.getInstance().getSound("Woodblock ", 1));
-    }
-
-    /** Runs a one-minute session from the tab to its end, leaving SessionCompleteActivity on top. */
-    private static Activity completeOneMinute(HomeActivity home) {
-        TimerTab.open(home, R.id.start_image_view);
-        seconds(71);
-        return TimerTab.next();
     }
 
     @Test
@@ -155,9 +147,10 @@ public class TimerRunningActivityTest {
         for (boolean full : new boolean[] {false, true}) {
             TimerTab.setUp();
             oneMinutePreset();
-            Activity complete = completeOneMinute(TimerTab.home(full));
+            TimerTab.open(TimerTab.home(full), R.id.start_image_view);
+            seconds(71);
+            Activity kept = TimerTab.open(TimerTab.next(), R.id.activity_session_complete_keep_meditating_image_view);
             heard();
-            Activity kept = TimerTab.open(complete, R.id.activity_session_complete_keep_meditating_image_view);
             seconds(1);
             assertEquals("01:00", time(kept));
             seconds(20);
@@ -188,17 +181,16 @@ public class TimerRunningActivityTest {
         assertEquals("a kept session dims too", View.VISIBLE, cover(kept).getVisibility());
     }
 
+    /** The cover the layout lays over the timer, its last child. */
     private static View cover(Activity running) {
         ViewGroup layout = running.findViewById(R.id.activity_timer_running_cover_relative_layout);
-        View cover = layout.getChildAt(layout.getChildCount() - 1);
-        assertNotNull(cover);
-        return cover;
+        return layout.getChildAt(layout.getChildCount() - 1);
     }
 
-    private static float alpha(Animation animation) {
-        Transformation transformation = new Transformation();
-        animation.setStartTime(0);
-        animation.getTransformation(animation.getDuration(), transformation);
-        return transformation.getAlpha();
+    private static float alpha(Animation fadeIn) {
+        Transformation end = new Transformation();
+        fadeIn.setStartTime(0);
+        fadeIn.getTransformation(fadeIn.getDuration(), end);
+        return end.getAlpha();
     }
 }

@@ -46,7 +46,7 @@ public class BellActivitiesTest {
 
     private static ListView sounds(Activity bells, int id) {
         ListView list = bells.findViewById(id);
-        assertEquals("Mountain, Woodblock, Ding ...", "Ding ", list.getAdapter().getItem(2));
+        assertEquals("Ding ", list.getAdapter().getItem(2));
         return list;
     }
 
@@ -112,8 +112,7 @@ public class BellActivitiesTest {
         assertFalse("an interval of 0 is refused", add.isFinishing());
         TimerTab.tapDialog(R.id.dialog_general_question_no_button);
         add.findViewById(R.id.activity_interval_bell_add_before_end_text_view).performClick();
-        TimePicker picker = add.findViewById(R.id.activity_interval_bell_add_timer_picker);
-        picker.setCurrentMinute(2);
+        ((TimePicker) add.findViewById(R.id.activity_interval_bell_add_timer_picker)).setCurrentMinute(2);
         add.findViewById(R.id.toolbar_text_button).performClick();
         list = TimerTab.back();
 
@@ -125,9 +124,9 @@ public class BellActivitiesTest {
         ((TimePicker) edit.findViewById(R.id.activity_interval_bell_add_timer_picker)).setCurrentSecond(30);
         edit.findViewById(R.id.activity_interval_bell_add_repeat_every_text_view).performClick();
         edit.findViewById(R.id.toolbar_text_button).performClick();
-        list = TimerTab.back();
+        TimerTab.back();
         assertEquals("Every 2 m 30 s", row(bells, R.id.list_item_interval_bell_time_text_view));
-        list = TimerTab.back();
+        TimerTab.back();
         assertTrue(shown(home, R.id.interval_bell_middle_image_view) && !shown(home, R.id.interval_bell_left_image_view));
 
         list = TimerTab.open(home, R.id.interval_linear_layout);

@@ -50,24 +50,16 @@ import rx.schedulers.TestScheduler;
  */
 public final class TimerTab {
 
-    private static final class Screen {
-        final ActivityController<? extends Activity> controller;
-        final int requestCode;
-
-        Screen(ActivityController<? extends Activity> controller, int requestCode) {
-            this.controller = controller;
-            this.requestCode = requestCode;
-        }
-    }
-
-    private static final Deque<Screen> screens = new ArrayDeque<>();
+    /** The screens shown, top first, and the request code each was started with. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private static final Deque<Integer> requestCodes = new ArrayDeque<>();
     /** The shadow of every MediaPlayer the app made, in order. */
     private static final List<ShadowMediaPlayer> players = new ArrayList<>();
     /** The session timer's clock: the computation scheduler, moved by hand. */
     private static TestScheduler clock;
     public static StubBackend backend;
     /** The SessionService of the last running screen. */
-    public static ServiceController<SessionService> service;
+    private static ServiceController<SessionService> service;
 
     private TimerTab() {
     }
@@ -81,6 +73,7 @@ public final class TimerTab {
         PresetManager.getInstance().clearPresetList();
         PresetManager.getInstance().setDefaultPreset();
         screens.clear();
+        requestCodes.clear();
         service = null;
         TabManager.getInstance().setTab(null);
         players.clear();
@@ -121,10 +114,7 @@ public final class TimerTab {
         return (HomeActivity) home;
     }
 
-    /**
-     * A restart of the app: what lives only in memory (the presets singleton) is gone, what is
-     * stored stays; then the launcher starts it again.
-     */
+    /** A restart: the presets held in memory are gone, the stored ones stay; then a launch. */
     public static HomeActivity restart() {
         try {
             Field instance = PresetManager.class.getDeclaredField("instance");
@@ -134,6 +124,7 @@ public final class TimerTab {
             throw new IllegalStateException(e);
         }
         screens.clear();
+        requestCodes.clear();
         return launch();
     }
 
@@ -141,8 +132,8 @@ public final class TimerTab {
         return TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
     }
 
-    public static Activity top() {
-        return screens.peek().controller.get();
+    private static Activity top() {
+        return screens.peek().get();
     }
 
     /** Taps a view of the screen and shows the screen it opens. */
@@ -159,15 +150,14 @@ public final class TimerTab {
     }
 
     /**
-     * Builds the screen (the one below pauses, then stops; one that finished itself goes away).
-     * The running screen gets its SessionService the way the system joins them: created, bound
-     * and started with the screen's own intent.
+     * Builds the screen over the one below (paused, then stopped; gone if it finished). The running
+     * screen's SessionService is created, bound and started with the screen's own intent.
      */
     @SuppressWarnings("unchecked")
     private static Activity show(Intent intent, int requestCode) {
-        Screen below = screens.peek();
+        ActivityController<? extends Activity> below = screens.peek();
         if (below != null) {
-            below.controller.pause();
+            below.pause();
         }
         Class<? extends Activity> type;
         try {
@@ -183,13 +173,15 @@ public final class TimerTab {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (below != null) {
-            below.controller.stop();
-            if (below.controller.get().isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                screens.pop().controller.destroy();
+            below.stop();
+            if (below.get().isFinishing() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screens.pop().destroy();
+                requestCodes.pop();
             }
             release();
         }
-        screens.push(new Screen(controller, requestCode));
+        screens.push(controller);
+        requestCodes.push(requestCode);
         if (session != null) {
             Intent started = null;
             for (Intent next; (next = shadowOf(TestApp.app()).getNextStartedService()) != null; ) {
@@ -204,36 +196,31 @@ public final class TimerTab {
         return controller.get();
     }
 
-    /**
-     * Leaves the top screen: back is pressed unless it finished itself; its result reaches the
-     * screen below, which comes back.
-     */
+    /** Leaves the top screen (pressing back unless it finished); the one below gets its result. */
     public static Activity back() {
-        Screen top = screens.peek();
-        Activity activity = top.controller.get();
+        Activity activity = top();
         if (!activity.isFinishing()) {
             activity.onBackPressed();
             idle();
         }
         assertTrue("the screen finished", activity.isFinishing());
-        screens.pop();
-        top.controller.pause();
-        Screen below = screens.peek();
-        if (top.requestCode >= 0) {
-            shadowOf(below.controller.get()).callOnActivityResult(top.requestCode,
+        ActivityController<? extends Activity> top = screens.pop().pause();
+        int requestCode = requestCodes.pop();
+        if (requestCode >= 0) {
+            shadowOf(top()).callOnActivityResult(requestCode,
                     shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         }
-        below.controller.restart().resume();
-        top.controller.stop().destroy();
+        screens.peek().restart().resume();
+        top.stop().destroy();
         release();
         idle();
-        return below.controller.get();
+        return top();
     }
 
     /** A service that stopped itself ends once no running screen is bound to it any more. */
     private static void release() {
         if (service != null && shadowOf(service.get()).isStoppedBySelf()
-                && !(screens.peek() != null && screens.peek().controller.get() instanceof TimerRunningActivity)) {
+                && !(screens.peek() != null && top() instanceof TimerRunningActivity)) {
             service.destroy();
             service = null;
         }
