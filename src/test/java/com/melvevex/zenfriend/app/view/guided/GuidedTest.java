@@ -1,14 +1,15 @@
 package com.melvevex.zenfriend.app.view.guided;
 
+import static com.melvevex.zenfriend.app.view.guided.GuidedSteps.guidedList;
+import static com.melvevex.zenfriend.app.view.guided.GuidedSteps.home;
+import static com.melvevex.zenfriend.app.view.guided.GuidedSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,8 +21,6 @@ import com.melvevex.zenfriend.app.view.guided.category.CategoryActivity;
 import com.melvevex.zenfriend.app.view.settings.account.registration.RegistrationActivity;
 import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
-import com.melvevex.zenfriend.managers.account.RegisterBehavior;
-import com.melvevex.zenfriend.managers.account.RegisterScreenManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,35 +42,6 @@ public class GuidedTest {
     @Before
     public void setUp() {
         backend = TestApp.setUp();
-    }
-
-    /**
-     * Home from the launcher: a logged-in user goes straight there; a guest passes the
-     * registration screen with "remind me later".
-     */
-    static HomeActivity home() {
-        Intent intent = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-        Activity next = TestApp.next(TestApp.start(intent));
-        if (next instanceof RegistrationActivity) {
-            RegisterScreenManager.getInstance().setRegisterBehavior(RegisterBehavior.TIMER);
-            next.findViewById(R.id.remind_me_later_button).performClick();
-            next = TestApp.next(next);
-        }
-        return (HomeActivity) next;
-    }
-
-    /** Opens the guided tab and waits for the categories and the footer. */
-    static RecyclerView guidedList(HomeActivity home) {
-        ((TabLayout) home.findViewById(R.id.my_tab_layout)).getTabAt(0).select();
-        TestApp.waitFor("the categories", () -> {
-            RecyclerView list = home.findViewById(R.id.categories_recycler_view);
-            return list != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4;
-        });
-        return home.findViewById(R.id.categories_recycler_view);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks a category row and tells what followed: the screen started or the dialog shown. */
