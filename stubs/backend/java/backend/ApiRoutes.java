@@ -893,6 +893,16 @@ class ApiRoutes {
         return ids.contains(id);
     }
 
+    /** Whether the videos are served in this height (guides.json "heights"). */
+    boolean hasHeight(String height) {
+        for (JsonElement h : guides.getAsJsonArray("heights")) {
+            if (h.getAsString().equals(height)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Stands in for a guided video's file: a few bytes, not a playable video. */
     static byte[] placeholderVideo(String id) {
         return ("placeholder for the guided video " + id + "\n").getBytes(StandardCharsets.UTF_8);

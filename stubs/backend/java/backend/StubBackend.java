@@ -4,8 +4,9 @@
  *  - every Retrofit endpoint of Api.java, as POST /api/<path> with the JSON the app's classes read
  *    (see ApiRoutes),
  *  - the legacy JSON web-service calls, as POST /mobile/<group>/<name> (see LegacyRoutes),
- *  - GET /<imageFilename> for uploaded avatars, and GET /videos/<id>.mp4 for the guided videos'
- *    downloads (a few bytes of placeholder content).
+ *  - GET /<imageFilename> for uploaded avatars, and GET /videos/<id>.mp4 and
+ *    /videos/<id>/<height>.mp4 (each height guides.json lists) for the guided videos' downloads
+ *    (a few bytes of placeholder content).
  * Its state lives in memory (Store) and every answer is computed from the requests it got.
  *
  * Start it alone:   java -cp <test class path> backend.StubBackend [port]
@@ -174,7 +175,9 @@ public class StubBackend {
     private void handleFile(HttpExchange exchange, String path) throws IOException {
         if (path.startsWith("videos/") && path.endsWith(".mp4")) {
             String id = path.substring("videos/".length(), path.length() - ".mp4".length());
-            if (api.hasVideo(id)) {
+            String height = id.contains("/") ? id.substring(id.indexOf('/') + 1) : null;
+            id = height != null ? id.substring(0, id.indexOf('/')) : id;
+            if (api.hasVideo(id) && (height == null || api.hasHeight(height))) {
                 send(exchange, 200, "video/mp4", ApiRoutes.placeholderVideo(id));
                 return;
             }

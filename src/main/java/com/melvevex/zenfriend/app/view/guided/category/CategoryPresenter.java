@@ -64,6 +64,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
             protected void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
                 List<YoutubeDownloadVariant> downloadVariants = new ArrayList<>();
                 if (ytFiles == null) {
+                    subscriber.onCompleted();
                     return;
                 }
 
@@ -77,12 +78,13 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                 }
 
                 subscriber.onNext(downloadVariants);
+                subscriber.onCompleted();
             }
         }.extract(video.getUrl(), true, false));
 
         // A denied permission is filtered out, so nothing reaches the view in that case. The
         // progress dialog is shown on subscribe and hidden when the subscription is cleared or
-        // ends.
+        // ends, also when extraction finds no variant.
         compositeSubscription.add(permissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .filter(allowed -> allowed)

@@ -1,29 +1,54 @@
 package com.melvevex.zenfriend.app.view.guided.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
+import com.melvevex.zenfriend.app.model.pojo.guided.Category;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.guided.GuidedSteps;
+import com.melvevex.zenfriend.app.view.guided.category.service.DownloadService;
 import com.melvevex.zenfriend.app.view.guided.video.VideoActivity;
 import com.melvevex.zenfriend.app.view.timer.savesession.SaveSessionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * A category's videos, playing one and logging it as a session, and downloading one.
@@ -32,7 +57,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CategoryTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // As on a device, the public Downloads folder lies in the external storage, which
+        // GenericFileProvider serves. FileProvider keeps the roots it read in a static cache for
+        // the process, and each test has other folders: it reads them again, as a new process would.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         TestApp.setUp();
     }
 
@@ -105,5 +137,81 @@ public class CategoryTest {
         JsonObject session = sessions.get(0).getAsJsonObject();
         assertEquals(600, session.get("duration").getAsLong());
         assertEquals("Guided meditation", session.get("note").getAsString());
+    }
+
+    /** The latest dialog, once it is an AlertDialog (the progress dialog shows first). */
+    private static AlertDialog alert() {
+        TestApp.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysFromTheFile() throws Exception {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        CategoryActivity category = firstCategory();
+        row(category, 0).findViewById(R.id.download_container).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+
+        // The backend serves 144, 360, 720 and a 1080 stream without sound: two variants are kept.
+        AlertDialog variants = alert();
+        assertFalse(progress.isShowing());
+        assertEquals(2, variants.getListView().getAdapter().getCount());
+        assertEquals("360p", variants.getListView().getAdapter().getItem(0).toString());
+        variants.getListView().performItemClick(null, 1, 1);
+        TestApp.waitFor("the confirmation", () -> ShadowDialog.getLatestDialog() != variants);
+        AlertDialog confirm = alert();
+        assertEquals("Download \"Arriving\" in 720 quality?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] start = new Intent[1];
+        TestApp.waitFor("the download service", () -> (start[0] = shadowOf(TestApp.app()).getNextStartedService()) != null
+                && start[0].getComponent() != null && start[0].getComponent().getClassName().equals(DownloadService.class.getName()));
+        Robolectric.buildService(DownloadService.class, start[0]).create().startCommand(0, 1);
+        TestApp.waitFor("the download", () -> ((ViewAnimator) row(category, 0).findViewById(R.id.download_view_animator)).getDisplayedChild() == 1);
+
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Arriving.mp4");
+        assertTrue(file.isFile());
+        NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        // DownloadReceiver's notification opens the file (Robolectric's DownloadManager answers no
+        // query for a completed download, so its title and path stay empty here).
+        Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("video/*", open.getType());
+
+        row(category, 0).performClick();
+        alert().getListView().performItemClick(null, 1, 1);
+        assertTrue(TestApp.next(category) instanceof VideoActivity);
+        row(category, 0).performClick();
+        alert().getListView().performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(category).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/mp4", view.getType());
+        try (Cursor served = TestApp.app().getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(served.moveToFirst());
+            assertEquals("Arriving.mp4", served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), served.getLong(served.getColumnIndex(OpenableColumns.SIZE)));
+        }
+    }
+
+    @Test
+    public void extractionThatFindsNoFileClosesTheProgress() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Category lost = new Gson().fromJson("{\"id\":9,\"title\":\"Lost\",\"videos\":[{\"id\":901,\"title\":\"Gone\","
+                + "\"teacher\":\"Nobody\",\"length\":\"1:00\",\"playedCount\":0,\"url\":\"https://www.youtube.com/watch?v=zfGone\"}]}", Category.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("category", lost);
+        CategoryActivity category = (CategoryActivity) TestApp.start(new Intent(TestApp.app(), CategoryActivity.class).putExtra("bundle", bundle));
+        TestApp.waitFor("the video", () -> list(category).getChildCount() == 1);
+
+        row(category, 0).findViewById(R.id.download_container).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        TestApp.waitFor("the progress to close", () -> !progress.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() == progress);
     }
 }
