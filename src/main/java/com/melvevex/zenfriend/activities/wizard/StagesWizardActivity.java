@@ -155,9 +155,13 @@ public class StagesWizardActivity extends BaseActivity {
         // The dialog needs both the success extra on the launching intent and a logged-in session.
         if (isSuccess && SessionManager.getInstance().isLoggedIn()) {
             SuccessDialog.createInstance(getString(R.string.login_successful)).show(getSupportFragmentManager());
+            getIntent().removeExtra(RegisterBehavior.KEY_SUCCESS);
         }
 
-        circlePageIndicator.setCurrentItem(cache.getInt(KEY_INDEX, 0));
+        // A page given with the intent (RegisterBehavior.WIZARD) is opened once, before the
+        // cached one.
+        circlePageIndicator.setCurrentItem(getIntent().getIntExtra(KEY_INDEX, cache.getInt(KEY_INDEX, 0)));
+        getIntent().removeExtra(KEY_INDEX);
     }
 
     @Override
