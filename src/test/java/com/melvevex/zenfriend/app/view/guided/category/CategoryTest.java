@@ -22,6 +22,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -104,7 +105,7 @@ public class CategoryTest {
         assertTrue(text(row, R.id.video_size_text_view).endsWith(" Mb"));
         assertEquals(0, ((ViewAnimator) row.findViewById(R.id.download_view_animator)).getDisplayedChild());
         // The thumbnail's host is the real video site's: the placeholder shows.
-        assertNotNull(((android.widget.ImageView) row.findViewById(R.id.list_item_video_thumbnail_image_view)).getDrawable());
+        assertNotNull(((ImageView) row.findViewById(R.id.list_item_video_thumbnail_image_view)).getDrawable());
 
         category.findViewById(R.id.toolbar_home_button).performClick();
         assertTrue(category.isFinishing());
