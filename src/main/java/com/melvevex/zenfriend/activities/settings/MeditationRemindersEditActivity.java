@@ -210,6 +210,8 @@ public class MeditationRemindersEditActivity extends BaseActivity {
                     break;
             }
 
+            daysNumberPicker.setValue(intentReminder.getDay());
+
             // The hour is only applied when it is 0..23 and the minute only when it is 0..59.
             // Other values leave the picker as it was.
             for(int i = 0; i < 24; i++) {

@@ -167,18 +167,21 @@ public class ReminderManager {
         alarmManager.cancel(pendingIntent);
 
         calendar = Calendar.getInstance();
-        // Seconds and milliseconds carry over from now. For example, at 10:15:42 a reminder for
-        // 8:30 becomes 08:30:42 today, which is already past and AlarmManager delivers it right
-        // away.
         calendar.setTimeInMillis(Calendar.getInstance().getTimeInMillis());
         if (reminder.getReminderType().equals(Reminder.ReminderType.WEEKLY)) {
-            // DAY_OF_WEEK follows Calendar's numbering, from SUNDAY=1 to SATURDAY=7, within the
-            // current week.
-            calendar.set(Calendar.DAY_OF_WEEK, reminder.getDay());
+            // The editor counts the day from Monday (0) to Sunday (6); DAY_OF_WEEK counts from
+            // SUNDAY=1 to SATURDAY=7, within the current week.
+            calendar.set(Calendar.DAY_OF_WEEK, (reminder.getDay() + 1) % 7 + 1);
         }
 
         calendar.set(Calendar.HOUR_OF_DAY, reminder.getHours());
         calendar.set(Calendar.MINUTE, reminder.getMinutes());
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        // A time already past goes to the next day, or for a weekly reminder the next week.
+        if (!calendar.after(Calendar.getInstance())) {
+            calendar.add(reminder.getReminderType().equals(Reminder.ReminderType.WEEKLY) ? Calendar.WEEK_OF_YEAR : Calendar.DAY_OF_YEAR, 1);
+        }
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }

@@ -1,0 +1,111 @@
+package com.melvevex.zenfriend.app.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvevex.zenfriend.R;
+import com.melvevex.zenfriend.TestApp;
+import com.melvevex.zenfriend.app.view.HomeActivity;
+import com.melvevex.zenfriend.managers.reminder.ReminderManager;
+import com.melvevex.zenfriend.models.Reminder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Base64;
+
+/**
+ * Jobs 1 and 2: the settings summary with its public-feed switch, and the rate-us, FAQ, feedback
+ * and tell-a-friend rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+
+    @Before
+    public void setUp() {
+        SettingsScreens.setUp();
+    }
+
+    private String profile() {
+        return TestApp.post("user/profile", "{\"accessToken\":\"" + TestApp.session().getToken() + "\"}");
+    }
+
+    @Test
+    public void showsTheSummaryAndSavesThePublicFeedSwitch() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        TestApp.post("photo/upload", "{\"accessToken\":\"" + TestApp.session().getToken() + "\",\"image\":\"" + PNG + "\"}");
+        ReminderManager.getInstance().addReminder(TestApp.app(), Reminder.createDefaultReminder());
+        HomeActivity home = SettingsScreens.openSettings();
+
+        assertEquals("Ann Test", TestApp.text(home, R.id.account_name_text_view));
+        assertEquals("ann@example.com", TestApp.text(home, R.id.account_text_view));
+        assertTrue(TestApp.text(home, R.id.active_since_text_view).matches("Active since \\S+ \\d{4}"));
+        assertEquals("Basic", TestApp.text(home, R.id.access_type_text_view));
+        assertEquals("1 reminders", TestApp.text(home, R.id.reminders_count_text_view));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.account_logged_in_linear_layout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.account_logged_out_linear_layout).getVisibility());
+        ImageView avatar = home.findViewById(R.id.user_avatar_image_view);
+        Drawable placeholder = home.getResources().getDrawable(R.drawable.img_empty_avatar);
+        TestApp.waitFor("the photo", () -> avatar.getDrawable() != null
+                && avatar.getDrawable().getConstantState() != placeholder.getConstantState()
+                && !(avatar.getDrawable() instanceof android.graphics.drawable.ColorDrawable));
+
+        SwitchCompat share = home.findViewById(R.id.share_switch);
+        assertTrue(share.isChecked());
+        assertEquals("Share", TestApp.text(home, R.id.share_text_view));
+        share.performClick();
+        TestApp.waitFor("user/update", () -> !TestApp.session().getUser().getIncludeToGlobal());
+        assertEquals("Do not share", TestApp.text(home, R.id.share_text_view));
+        JsonObject user = new JsonParser().parse(profile()).getAsJsonObject().getAsJsonObject("user");
+        assertFalse(user.get("includeToGlobal").getAsBoolean());
+    }
+
+    @Test
+    public void rateUsFaqFeedbackAndTellAFriend() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        HomeActivity home = SettingsScreens.openSettings();
+
+        home.findViewById(R.id.rate_us_relative_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_general_question_yes_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent market = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertTrue(market.getDataString().endsWith("details?id=com.melvevex.zenfriend"));
+
+        home.findViewById(R.id.faq_relative_layout).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UserVoice feedback"));
+
+        home.findViewById(R.id.send_feedback_relative_layout).performClick();
+        Intent feedback = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, feedback.getAction());
+        assertEquals("support@example.com", feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("ZenFriend(Android1.0)", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        home.findViewById(R.id.tell_a_friend_relative_layout).performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Let's be friends on ZenFriend", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Let's meditate together on ZenFriend.", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+        assertNotSame(feedback, share);
+    }
+}
