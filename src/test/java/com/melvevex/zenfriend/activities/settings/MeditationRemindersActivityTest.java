@@ -50,7 +50,8 @@ public class MeditationRemindersActivityTest {
     @Test
     public void addEditDeleteAndTheAlarmItSets() throws Exception {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        HomeActivity home = SettingsScreens.openSettings();
+        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
+        HomeActivity home = controller.get();
         home.findViewById(R.id.reminders_count_relative_layout).performClick();
         ActivityController<MeditationRemindersActivity> list = Robolectric.buildActivity(MeditationRemindersActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup();

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +54,8 @@ public class SettingsFragmentTest {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         TestApp.post("photo/upload", "{\"accessToken\":\"" + TestApp.session().getToken() + "\",\"image\":\"" + PNG + "\"}");
         ReminderManager.getInstance().addReminder(TestApp.app(), Reminder.createDefaultReminder());
-        HomeActivity home = SettingsScreens.openSettings();
+        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
+        HomeActivity home = controller.get();
 
         assertEquals("Ann Test", TestApp.text(home, R.id.account_name_text_view));
         assertEquals("ann@example.com", TestApp.text(home, R.id.account_text_view));
@@ -81,7 +83,8 @@ public class SettingsFragmentTest {
     @Test
     public void rateUsFaqFeedbackAndTellAFriend() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        HomeActivity home = SettingsScreens.openSettings();
+        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
+        HomeActivity home = controller.get();
 
         home.findViewById(R.id.rate_us_relative_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

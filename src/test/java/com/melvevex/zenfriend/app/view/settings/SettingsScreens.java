@@ -1,6 +1,6 @@
 package com.melvevex.zenfriend.app.view.settings;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +16,12 @@ import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.managers.reminder.ReminderManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.lang.reflect.Field;
+
+import backend.StubBackend;
 
 /**
  * The way a user reaches the settings screens: the launcher intent, Home, the dashboard tab, the
@@ -32,8 +37,8 @@ public final class SettingsScreens {
      * the settings singletons not yet made (they keep the AlarmManager and preferences of the
      * application they were first made with, which is an earlier test's).
      */
-    public static void setUp() {
-        TestApp.setUp();
+    public static StubBackend setUp() {
+        StubBackend backend = TestApp.setUp();
         try {
             for (Class<?> type : new Class<?>[]{ReminderManager.class, SettingsManager.class}) {
                 Field instance = type.getDeclaredField("instance");
@@ -43,28 +48,36 @@ public final class SettingsScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return backend;
     }
 
-    /** Starts the app from its launcher intent and returns the screen the splash opens. */
-    public static Activity launch() {
+    /** Starts the app from its launcher intent and returns the intent of the screen the splash opens. */
+    public static Intent launch() {
         Intent intent = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-        return TestApp.next(TestApp.start(intent));
+        Activity splash = TestApp.start(intent);
+        final Intent[] next = new Intent[1];
+        TestApp.waitFor("the splash to go on", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return next[0];
     }
 
-    /** From the start to Home's settings fragment (dashboard tab, then the settings button). */
-    public static HomeActivity openSettings() {
-        Activity home = launch();
-        assertTrue("Home opens, not " + home, home instanceof HomeActivity);
-        return openSettings((HomeActivity) home);
+    /**
+     * From the start to Home's settings fragment (dashboard tab, then the settings button). The
+     * controller lets a test bring Home back (pause, resume) as when a screen opened from it ends.
+     */
+    public static ActivityController<HomeActivity> openSettings() {
+        Intent intent = launch();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        openSettings(controller.get());
+        return controller;
     }
 
-    public static HomeActivity openSettings(HomeActivity home) {
+    public static void openSettings(HomeActivity home) {
         ((TabLayout) home.findViewById(R.id.my_tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.user_voice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.waitFor("settings", () -> settings(home) != null && settings(home).isResumed());
-        return home;
     }
 
     public static SettingsFragment settings(AppCompatActivity home) {

@@ -1,0 +1,65 @@
+package com.melvevex.zenfriend.app.view.settings.timerbackground;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.melvevex.zenfriend.R;
+import com.melvevex.zenfriend.TestApp;
+import com.melvevex.zenfriend.app.view.HomeActivity;
+import com.melvevex.zenfriend.app.view.settings.SettingsScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.StubBackend;
+
+/**
+ * Job 4: the timer background setting, whose two covers need full access.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimerBackgroundSettingsActivityTest {
+
+    private StubBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = SettingsScreens.setUp();
+    }
+
+    private ActivityController<TimerBackgroundSettingsActivity> open(HomeActivity home) {
+        home.findViewById(R.id.timer_settings_relative_layout).performClick();
+        return Robolectric.buildActivity(TimerBackgroundSettingsActivity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void fullAccessChoosesACoverThatIsResetWhenAccessEnds() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        backend.recordStorePurchase("paid-token");
+        TestApp.post("supporter/become", "{\"accessToken\":\"" + TestApp.session().getToken()
+                + "\",\"days\":30,\"transaction\":\"paid-token\",\"product\":\"com.small_n_tall.zenfriend.monthrenewal\"}");
+        ActivityController<HomeActivity> home = SettingsScreens.openSettings();
+        assertTrue(TestApp.session().isFullAccess());
+        ActivityController<TimerBackgroundSettingsActivity> screen = open(home.get());
+        assertTrue(screen.get().findViewById(R.id.dim_screen_text_view).isEnabled());
+        screen.get().findViewById(R.id.dim_screen_text_view).performClick();
+        assertTrue(screen.get().findViewById(R.id.dim_screen_text_view).isActivated());
+        assertFalse(screen.get().findViewById(R.id.show_timer_text_view).isActivated());
+        home.pause().resume();
+        assertEquals("Dim screen", TestApp.text(home.get(), R.id.background_type_text_view));
+
+        // A profile refresh with no tier (as UserInteractorImpl saves it) ends full access.
+        TestApp.session().saveTier(null);
+        screen.pause().resume();
+        assertTrue(screen.get().findViewById(R.id.show_timer_text_view).isActivated());
+        assertFalse(screen.get().findViewById(R.id.turn_black_text_view).isEnabled());
+        assertFalse(screen.get().findViewById(R.id.dim_screen_text_view).isEnabled());
+        home.pause().resume();
+        assertEquals("Show timer", TestApp.text(home.get(), R.id.background_type_text_view));
+    }
+}
