@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.melvevex.core.view.FontButton;
 import com.melvevex.core.webservice.controller.SessionController;
-import com.melvevex.core.webservice.manager.SessionManager;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.app.injection.ComponentProvider;
 import com.melvevex.zenfriend.avm.base.ui.BaseActivity;
@@ -73,7 +72,7 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
         // The CSV is written first because this sets myFileName and creates the file that is
         // attached below.
         writeToCSV(data);
-        String email = SessionManager.getInstance().getUser().getEmail();
+        String email = ComponentProvider.getInstance().getAppComponent().getMySessionManager().getUser().getEmail();
         final ShareAction.EmailSettings emailSettings = new ShareAction.EmailSettings();
         if (email != null) {
             emailSettings.setSender(email);
@@ -95,6 +94,7 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
         // The same toast appears for a missing export and for a failed request. The error text is
         // not shown.
         Toast.makeText(this, getString(R.string.export_my_data_no_sessions), Toast.LENGTH_SHORT).show();
+        hideProgress();
     }
 
     @Override
@@ -132,9 +132,9 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
     private void writeToCSV(String data) {
         try {
             Date myDate = new Date();
-            // SimpleDateFormat reads 'm' as minute and 'hh' as the 12-hour hour. For example, day
-            // 5, minute 7, hour 14 and second 9 give "057" + year + "_020709".
-            String format = "ddmyyyy_hhmmss";
+            // Day, month, year, then the 24-hour time: 5 March, 14:07:09 gives "0503" + year +
+            // "_140709".
+            String format = "ddMMyyyy_HHmmss";
             SimpleDateFormat sfd = new SimpleDateFormat(format);
             String date = sfd.format(myDate);
             myFileName = "Session" + date + ".csv";
