@@ -1,7 +1,8 @@
 // Stand-in for com.android.billingclient.api.BillingClient (Play billing 1.x, int response codes),
 // which no registry here serves. A billing service is not rebuilt: this one connects, answers
 // unpaid (no sku details, no purchases), and every purchase flow ends without buying. Callbacks
-// come later on the main thread, as from the real service.
+// come later on the main thread, as from the real service. A test's store may list products
+// with their prices and hold purchases.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -32,6 +33,13 @@ public final class BillingClient {
      */
     interface Store {
         List<Purchase> purchases(String skuType);
+
+        /**
+         * The store's products of one type, with their prices; none unless a test lists them.
+         */
+        default List<SkuDetails> skuDetails(String skuType) {
+            return null;
+        }
     }
 
     /**
@@ -70,7 +78,15 @@ public final class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
         final int code = ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
-        handler.post(() -> listener.onSkuDetailsResponse(code, code == BillingResponse.OK ? new ArrayList<SkuDetails>() : null));
+        final List<SkuDetails> details = new ArrayList<>();
+        Store store = testStore;
+        List<SkuDetails> listed = store == null ? null : store.skuDetails(params.getSkuType());
+        for (SkuDetails skuDetails : listed == null ? Collections.<SkuDetails>emptyList() : listed) {
+            if (params.getSkusList().contains(skuDetails.getSku())) {
+                details.add(skuDetails);
+            }
+        }
+        handler.post(() -> listener.onSkuDetailsResponse(code, code == BillingResponse.OK ? details : null));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {

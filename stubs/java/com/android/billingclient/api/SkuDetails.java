@@ -1,5 +1,5 @@
 // Stand-in for com.android.billingclient.api.SkuDetails (Play billing 1.x): the members
-// UpgradePresenter reads. The stand-in client lists no sku details, so none is made here.
+// UpgradePresenter reads. The stand-in client lists none; only a test's store makes them.
 package com.android.billingclient.api;
 
 public class SkuDetails {

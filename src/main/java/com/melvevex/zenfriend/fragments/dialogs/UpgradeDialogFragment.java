@@ -151,12 +151,12 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeCont
 
     @Override
     public void setMonthlyPrice(String price) {
-
+        monthlyTextView.setText(price);
     }
 
     @Override
     public void setYearlyPrice(String price) {
-
+        yearlyTextView.setText(price);
     }
 
     @Override

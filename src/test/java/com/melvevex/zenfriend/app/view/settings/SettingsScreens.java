@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.os.Looper;
 
+import com.android.billingclient.api.TestBillingStore;
 import com.melvevex.core.core.settings.SettingsManager;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
@@ -33,12 +34,13 @@ public final class SettingsScreens {
     }
 
     /**
-     * Sets up a test as a new start of the app would find things: the stand-in backend reset, and
-     * the settings singletons not yet made (they keep the AlarmManager and preferences of the
+     * Sets up a test as a new start of the app would find things: the stand-in backend reset, the
+     * billing stand-in unpaid, and the settings singletons not yet made (they keep the AlarmManager and preferences of the
      * application they were first made with, which is an earlier test's).
      */
     public static StubBackend setUp() {
         StubBackend backend = TestApp.setUp();
+        TestBillingStore.close();
         try {
             for (Class<?> type : new Class<?>[]{ReminderManager.class, SettingsManager.class}) {
                 Field instance = type.getDeclaredField("instance");
