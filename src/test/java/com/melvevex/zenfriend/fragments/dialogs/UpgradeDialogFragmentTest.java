@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +19,6 @@ import com.melvevex.zenfriend.activities.timer.bell.IntervalBellActivity;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.settings.SettingsScreens;
 import com.melvevex.zenfriend.app.view.settings.account.registration.RegistrationActivity;
-import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
-import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 import com.melvevex.zenfriend.models.SkuId;
 
 import org.junit.Before;
@@ -80,10 +77,7 @@ public class UpgradeDialogFragmentTest {
 
     @Test
     public void theRegisterPromptLeadsToRegistrationOrTheRegisterUpgradeScreen() {
-        new AVMApplicationCache(SplashActivity.class).putBoolean(AVMApplicationCache.KEY_CACHE_FIRST, false).commit();
-        Activity registration = TestApp.start(SettingsScreens.launch());
-        registration.findViewById(R.id.remind_me_later_button).performClick();
-        HomeActivity home = (HomeActivity) TestApp.next(registration);
+        HomeActivity home = SettingsScreens.guestHome();
         Dialog prompt = tapLockedIntervalBells(home);
         prompt.findViewById(R.id.dialog_upgrade_not_now_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -311,7 +311,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.V
 
         faqRelativeLayout.setOnClickListener(view -> presenter.startUserVoice());
 
-        accessTypeTextView.setOnClickListener(view -> presenter.startUpgradeActivity());
+        accessTypeTextView.setOnClickListener(view -> presenter.upgradeOrRegisterLogin());
 
         remindersCountRelativeLayout.setOnClickListener(view -> presenter.startMeditationRemindersActivity());
 

@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
+import com.melvevex.zenfriend.app.view.settings.account.registration.RegistrationActivity;
+import com.melvevex.zenfriend.managers.account.RegisterBehavior;
 import com.melvevex.zenfriend.managers.reminder.ReminderManager;
 import com.melvevex.zenfriend.models.Reminder;
 
@@ -110,5 +112,19 @@ public class SettingsFragmentTest {
         assertEquals("Let's be friends on ZenFriend", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Let's meditate together on ZenFriend.", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
         assertNotSame(feedback, share);
+    }
+
+    @Test
+    public void aGuestIsOfferedRegistrationFromTheAccountRowAndTheBadge() {
+        HomeActivity home = SettingsScreens.guestHome();
+        SettingsScreens.openSettings(home);
+        assertEquals("Not registered", TestApp.text(home, R.id.account_text_view));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.account_logged_out_linear_layout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.profile_settings_linear_layout).getVisibility());
+        for (int id : new int[]{R.id.account_relative_layout, R.id.access_type_text_view}) {
+            Intent registration = SettingsScreens.tap(home, id).getIntent();
+            assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
+            assertEquals("SETTINGS", registration.getStringExtra(RegisterBehavior.KEY_BEHAVIOR));
+        }
     }
 }

@@ -15,6 +15,8 @@ import com.melvevex.core.core.settings.SettingsManager;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
+import com.melvevex.zenfriend.app.view.splash.SplashActivity;
+import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
 import com.melvevex.zenfriend.managers.reminder.ReminderManager;
 
 import org.robolectric.Robolectric;
@@ -80,6 +82,14 @@ public final class SettingsScreens {
         home.findViewById(R.id.user_voice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestApp.waitFor("settings", () -> settings(home) != null && settings(home).isResumed());
+    }
+
+    /** A guest after the first launch: the registration screen, then "remind me later" to Home. */
+    public static HomeActivity guestHome() {
+        new AVMApplicationCache(SplashActivity.class).putBoolean(AVMApplicationCache.KEY_CACHE_FIRST, false).commit();
+        Activity registration = TestApp.start(launch());
+        registration.findViewById(R.id.remind_me_later_button).performClick();
+        return (HomeActivity) TestApp.next(registration);
     }
 
     public static SettingsFragment settings(AppCompatActivity home) {
