@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,7 +24,6 @@ import com.melvevex.zenfriend.app.view.settings.SettingsScreens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -42,33 +42,36 @@ public class MeditationRemindersActivityTest {
         SettingsScreens.setUp();
     }
 
-    private static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.list_item_meditation_reminder_content_text_view)).getText().toString();
+    private static View row(ListView list, int id) {
+        return list.getAdapter().getView(0, null, list).findViewById(id);
+    }
+
+    private static NumberPicker picker(Activity editor, int id) {
+        return editor.findViewById(id);
     }
 
     @Test
     public void addEditDeleteAndTheAlarmItSets() throws Exception {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
-        HomeActivity home = controller.get();
-        home.findViewById(R.id.reminders_count_relative_layout).performClick();
-        ActivityController<MeditationRemindersActivity> list = Robolectric.buildActivity(MeditationRemindersActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup();
+        HomeActivity home = SettingsScreens.openSettings().get();
+        ActivityController<MeditationRemindersActivity> list = SettingsScreens.tap(home, R.id.reminders_count_relative_layout,
+                MeditationRemindersActivity.class);
         ListView listView = list.get().findViewById(R.id.activity_meditation_reminders_reminders_expanded_list_view);
+        TextView editButton = list.get().findViewById(R.id.toolbar_text_button);
         assertEquals(0, listView.getAdapter().getCount());
-        assertEquals(View.GONE, list.get().findViewById(R.id.toolbar_text_button).getVisibility());
+        assertEquals(View.GONE, editButton.getVisibility());
 
         // Add: weekly on Wednesday (Monday is the picker's first day) at 07:05.
         list.get().findViewById(R.id.activity_meditataion_reminders_add_new_reminder_linear_layout).performClick();
-        MeditationRemindersEditActivity edit = (MeditationRemindersEditActivity) TestApp.next(list.get());
-        ((NumberPicker) edit.findViewById(R.id.activity_meditation_reminders_edit_days_number_picker)).setValue(2);
-        ((NumberPicker) edit.findViewById(R.id.activity_meditation_reminders_edit_hours_number_picker)).setValue(7);
-        ((NumberPicker) edit.findViewById(R.id.activity_meditation_reminders_edit_minutes_number_picker)).setValue(5);
+        Activity edit = TestApp.next(list.get());
+        picker(edit, R.id.activity_meditation_reminders_edit_days_number_picker).setValue(2);
+        picker(edit, R.id.activity_meditation_reminders_edit_hours_number_picker).setValue(7);
+        picker(edit, R.id.activity_meditation_reminders_edit_minutes_number_picker).setValue(5);
         edit.findViewById(R.id.toolbar_text_button).performClick();
         assertTrue(edit.isFinishing());
         list.pause().resume();
-        assertEquals("Wednesday at 07:05", row(listView, 0));
+        int content = R.id.list_item_meditation_reminder_content_text_view;
+        assertEquals("Wednesday at 07:05", ((TextView) row(listView, content)).getText().toString());
 
         AlarmManager alarms = (AlarmManager) TestApp.app().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
@@ -90,22 +93,22 @@ public class MeditationRemindersActivityTest {
         assertEquals(7L * 24 * 60 * 60 * 1000, next - System.currentTimeMillis(), 5000);
 
         // Edit: the editor opens on the stored day; saved as daily it replaces the weekly one.
-        listView.getAdapter().getView(0, null, listView).findViewById(R.id.list_item_meditation_reminder_content_text_view).performClick();
-        edit = (MeditationRemindersEditActivity) TestApp.next(list.get());
-        assertEquals(2, ((NumberPicker) edit.findViewById(R.id.activity_meditation_reminders_edit_days_number_picker)).getValue());
-        assertEquals(7, ((NumberPicker) edit.findViewById(R.id.activity_meditation_reminders_edit_hours_number_picker)).getValue());
+        row(listView, content).performClick();
+        edit = TestApp.next(list.get());
+        assertEquals(2, picker(edit, R.id.activity_meditation_reminders_edit_days_number_picker).getValue());
+        assertEquals(7, picker(edit, R.id.activity_meditation_reminders_edit_hours_number_picker).getValue());
         edit.findViewById(R.id.activity_meditation_reminders_edit_daily_text_view).performClick();
         edit.findViewById(R.id.toolbar_text_button).performClick();
         list.pause().resume();
         assertEquals(1, listView.getAdapter().getCount());
-        assertEquals("Daily at 07:05", row(listView, 0));
+        assertEquals("Daily at 07:05", ((TextView) row(listView, content)).getText().toString());
 
         // Delete: Edit shows the remove icons; removing the last one cancels its alarm.
-        list.get().findViewById(R.id.toolbar_text_button).performClick();
-        assertEquals("Done", ((TextView) list.get().findViewById(R.id.toolbar_text_button)).getText().toString());
-        View removeIcon = listView.getAdapter().getView(0, null, listView).findViewById(R.id.list_item_meditation_reminder_remove_image_view);
-        assertEquals(View.VISIBLE, removeIcon.getVisibility());
-        removeIcon.performClick();
+        editButton.performClick();
+        assertEquals("Done", editButton.getText().toString());
+        View remove = row(listView, R.id.list_item_meditation_reminder_remove_image_view);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
         assertEquals(0, listView.getAdapter().getCount());
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }

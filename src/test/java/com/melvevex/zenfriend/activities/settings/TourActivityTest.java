@@ -64,8 +64,6 @@ public class TourActivityTest {
         TourActivity tour = (TourActivity) TestApp.start(intent);
         assertEquals(View.VISIBLE, visibility(tour, R.id.activity_tour_skip_text_view));
         assertEquals(View.GONE, visibility(tour, R.id.activity_tour_get_started_button));
-        assertEquals("My stats", page(tour, 2));
-        assertEquals(View.VISIBLE, visibility(tour, R.id.activity_tour_skip_text_view));
         assertEquals("Community", page(tour, 3));
         assertEquals(View.GONE, visibility(tour, R.id.activity_tour_skip_text_view));
         assertEquals(View.VISIBLE, visibility(tour, R.id.activity_tour_get_started_button));

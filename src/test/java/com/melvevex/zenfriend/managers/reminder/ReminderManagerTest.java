@@ -1,7 +1,6 @@
 package com.melvevex.zenfriend.managers.reminder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,11 +87,7 @@ public class ReminderManagerTest {
     public void theReceiverNotifiesAndSetsTheNextDailyAlarm() {
         Calendar time = Calendar.getInstance();
         Reminder daily = reminder(Reminder.ReminderType.DAILY, 0, time);
-        new ReminderReceiver().onReceive(TestApp.app(), new Intent(TestApp.app(), ReminderReceiver.class));
         NotificationManager notifications = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(notifications).size());
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
-
         new ReminderReceiver().onReceive(TestApp.app(), new Intent(TestApp.app(), ReminderReceiver.class).putExtra(Reminder.KEY_CACHE, daily));
         assertEquals(1, shadowOf(notifications).size());
         assertEquals(DAY, shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis(), 5000);

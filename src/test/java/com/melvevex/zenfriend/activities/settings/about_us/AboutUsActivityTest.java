@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
@@ -30,17 +29,12 @@ public class AboutUsActivityTest {
         SettingsScreens.setUp();
     }
 
-    private static VersionTextView version(View view) {
-        if (view instanceof VersionTextView) {
-            return (VersionTextView) view;
-        }
+    private static View version(View view) {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            VersionTextView found = version(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
+            View found = version(((ViewGroup) view).getChildAt(i));
+            view = found instanceof VersionTextView ? found : view;
         }
-        return null;
+        return view;
     }
 
     @Test
@@ -49,8 +43,7 @@ public class AboutUsActivityTest {
         HomeActivity home = SettingsScreens.openSettings().get();
         Activity about = SettingsScreens.tap(home, R.id.about_us_relative_layout);
         assertEquals("About Us", TestApp.text(about, R.id.title_text_view));
-        TextView version = version(about.getWindow().getDecorView());
-        assertEquals("Version 1.0", version.getText().toString());
+        assertEquals("Version 1.0", ((VersionTextView) version(about.getWindow().getDecorView())).getText().toString());
         about.findViewById(R.id.toolbar_home_button).performClick();
         assertTrue(about.isFinishing());
 

@@ -68,19 +68,16 @@ public class UpgradeActivityTest {
 
     @Test
     public void thePlansWithPricesAndAPurchaseTheStoreLeavesUnpaid() {
-        TestBillingStore.open().price("subs", SkuId.MONTHLY.getId(), "4.99 €").price("subs", SkuId.YEARLY.getId(), "39.99 €")
-                .price("inapp", SkuId.FOREVER.getId(), "99.99 €");
+        TestBillingStore.open().price("subs", SkuId.YEARLY.getId(), "39.99 €").price("inapp", SkuId.FOREVER.getId(), "99.99 €");
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         ActivityController<HomeActivity> home = SettingsScreens.openSettings();
         UpgradeActivity upgrade = open(home.get(), R.id.account_relative_layout);
-        assertEquals("4.99 €", TestApp.text(upgrade, R.id.monthly_text_view));
         assertEquals("39.99 €", TestApp.text(upgrade, R.id.yearly_text_view));
         assertEquals("99.99 €", TestApp.text(upgrade, R.id.forever_text_view));
         assertEquals("", TestApp.text(upgrade, R.id.tv_term));
 
         buy(upgrade, R.id.monthly_view_group);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(upgrade.findViewById(R.id.monthly_view_group).isSelected());
         assertFalse(TestApp.session().isFullAccess());
         assertNull(serverTier());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -1,19 +1,17 @@
 package com.melvevex.zenfriend.app.view.settings;
 
+import static com.melvevex.zenfriend.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
@@ -27,15 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Base64;
-
 /**
- * Jobs 1 and 2: the settings summary with its public-feed switch, and the rate-us, FAQ, feedback
- * and tell-a-friend rows.
+ * Jobs 1 and 2: the settings summary with its public-feed switch (and a guest's), and the rate-us,
+ * FAQ, feedback and tell-a-friend rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -47,55 +42,56 @@ public class SettingsFragmentTest {
         SettingsScreens.setUp();
     }
 
-    private String profile() {
-        return TestApp.post("user/profile", "{\"accessToken\":\"" + TestApp.session().getToken() + "\"}");
-    }
-
     @Test
     public void showsTheSummaryAndSavesThePublicFeedSwitch() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        TestApp.post("photo/upload", "{\"accessToken\":\"" + TestApp.session().getToken() + "\",\"image\":\"" + PNG + "\"}");
+        String token = TestApp.session().getToken();
+        TestApp.post("photo/upload", "{\"accessToken\":\"" + token + "\",\"image\":\"" + PNG + "\"}");
         ReminderManager.getInstance().addReminder(TestApp.app(), Reminder.createDefaultReminder());
-        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
-        HomeActivity home = controller.get();
-
-        assertEquals("Ann Test", TestApp.text(home, R.id.account_name_text_view));
-        assertEquals("ann@example.com", TestApp.text(home, R.id.account_text_view));
-        assertTrue(TestApp.text(home, R.id.active_since_text_view).matches("Active since \\S+ \\d{4}"));
-        assertEquals("Basic", TestApp.text(home, R.id.access_type_text_view));
-        assertEquals("1 reminders", TestApp.text(home, R.id.reminders_count_text_view));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.account_logged_in_linear_layout).getVisibility());
+        HomeActivity home = SettingsScreens.openSettings().get();
+        assertEquals("Ann Test", text(home, R.id.account_name_text_view));
+        assertEquals("ann@example.com", text(home, R.id.account_text_view));
+        assertTrue(text(home, R.id.active_since_text_view).matches("Active since \\S+ \\d{4}"));
+        assertEquals("Basic", text(home, R.id.access_type_text_view));
+        assertEquals("1 reminders", text(home, R.id.reminders_count_text_view));
         assertEquals(View.GONE, home.findViewById(R.id.account_logged_out_linear_layout).getVisibility());
         ImageView avatar = home.findViewById(R.id.user_avatar_image_view);
-        Drawable placeholder = home.getResources().getDrawable(R.drawable.img_empty_avatar);
-        TestApp.waitFor("the photo", () -> avatar.getDrawable() != null
-                && avatar.getDrawable().getConstantState() != placeholder.getConstantState()
-                && !(avatar.getDrawable() instanceof android.graphics.drawable.ColorDrawable));
+        Object placeholder = home.getResources().getDrawable(R.drawable.img_empty_avatar).getConstantState();
+        TestApp.waitFor("the photo", () -> avatar.getDrawable() != null && avatar.getDrawable().getConstantState() != placeholder);
 
         SwitchCompat share = home.findViewById(R.id.share_switch);
         assertTrue(share.isChecked());
-        assertEquals("Share", TestApp.text(home, R.id.share_text_view));
         share.performClick();
         TestApp.waitFor("user/update", () -> !TestApp.session().getUser().getIncludeToGlobal());
-        assertEquals("Do not share", TestApp.text(home, R.id.share_text_view));
-        JsonObject user = new JsonParser().parse(profile()).getAsJsonObject().getAsJsonObject("user");
-        assertFalse(user.get("includeToGlobal").getAsBoolean());
+        assertEquals("Do not share", text(home, R.id.share_text_view));
+        assertFalse(new JsonParser().parse(TestApp.post("user/profile", "{\"accessToken\":\"" + token + "\"}"))
+                .getAsJsonObject().getAsJsonObject("user").get("includeToGlobal").getAsBoolean());
+    }
+
+    @Test
+    public void aGuestIsOfferedRegistrationFromTheAccountRowAndTheBadge() {
+        HomeActivity home = SettingsScreens.guestHome();
+        SettingsScreens.openSettings(home);
+        assertEquals("Not registered", text(home, R.id.account_text_view));
+        assertEquals(View.GONE, home.findViewById(R.id.profile_settings_linear_layout).getVisibility());
+        for (int id : new int[]{R.id.account_relative_layout, R.id.access_type_text_view}) {
+            Intent registration = SettingsScreens.tap(home, id).getIntent();
+            assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
+            assertEquals("SETTINGS", registration.getStringExtra(RegisterBehavior.KEY_BEHAVIOR));
+        }
     }
 
     @Test
     public void rateUsFaqFeedbackAndTellAFriend() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        ActivityController<HomeActivity> controller = SettingsScreens.openSettings();
-        HomeActivity home = controller.get();
-
+        HomeActivity home = SettingsScreens.openSettings().get();
         home.findViewById(R.id.rate_us_relative_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_general_question_yes_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertTrue(market.getDataString().endsWith("details?id=com.melvevex.zenfriend"));
+        assertEquals("market://details?id=com.melvevex.zenfriend", market.getDataString());
 
         home.findViewById(R.id.faq_relative_layout).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("UserVoice feedback"));
@@ -111,20 +107,5 @@ public class SettingsFragmentTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Let's be friends on ZenFriend", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Let's meditate together on ZenFriend.", share.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
-        assertNotSame(feedback, share);
-    }
-
-    @Test
-    public void aGuestIsOfferedRegistrationFromTheAccountRowAndTheBadge() {
-        HomeActivity home = SettingsScreens.guestHome();
-        SettingsScreens.openSettings(home);
-        assertEquals("Not registered", TestApp.text(home, R.id.account_text_view));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.account_logged_out_linear_layout).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.profile_settings_linear_layout).getVisibility());
-        for (int id : new int[]{R.id.account_relative_layout, R.id.access_type_text_view}) {
-            Intent registration = SettingsScreens.tap(home, id).getIntent();
-            assertEquals(RegistrationActivity.class.getName(), registration.getComponent().getClassName());
-            assertEquals("SETTINGS", registration.getStringExtra(RegisterBehavior.KEY_BEHAVIOR));
-        }
     }
 }

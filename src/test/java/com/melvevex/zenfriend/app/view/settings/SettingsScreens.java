@@ -36,9 +36,8 @@ public final class SettingsScreens {
     }
 
     /**
-     * Sets up a test as a new start of the app would find things: the stand-in backend reset, the
-     * billing stand-in unpaid, and the settings singletons not yet made (they keep the AlarmManager and preferences of the
-     * application they were first made with, which is an earlier test's).
+     * Sets up a test as a new start of the app finds things: the backend reset, billing unpaid,
+     * and the settings singletons not yet made (they keep an earlier test's AlarmManager).
      */
     public static StubBackend setUp() {
         StubBackend backend = TestApp.setUp();
@@ -101,5 +100,11 @@ public final class SettingsScreens {
     public static Activity tap(Activity home, int id) {
         home.findViewById(id).performClick();
         return TestApp.next(home);
+    }
+
+    /** The same, with the controller that lets a test bring the screen back (pause, resume). */
+    public static <T extends Activity> ActivityController<T> tap(Activity home, int id, Class<T> type) {
+        home.findViewById(id).performClick();
+        return Robolectric.buildActivity(type, shadowOf(home).getNextStartedActivity()).setup();
     }
 }

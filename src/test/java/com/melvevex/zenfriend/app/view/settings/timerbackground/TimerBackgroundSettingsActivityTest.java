@@ -12,7 +12,6 @@ import com.melvevex.zenfriend.app.view.settings.SettingsScreens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,12 +30,6 @@ public class TimerBackgroundSettingsActivityTest {
         backend = SettingsScreens.setUp();
     }
 
-    private ActivityController<TimerBackgroundSettingsActivity> open(HomeActivity home) {
-        home.findViewById(R.id.timer_settings_relative_layout).performClick();
-        return Robolectric.buildActivity(TimerBackgroundSettingsActivity.class,
-                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
-    }
-
     @Test
     public void fullAccessChoosesACoverThatIsResetWhenAccessEnds() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
@@ -45,7 +38,8 @@ public class TimerBackgroundSettingsActivityTest {
                 + "\",\"days\":30,\"transaction\":\"paid-token\",\"product\":\"com.small_n_tall.zenfriend.monthrenewal\"}");
         ActivityController<HomeActivity> home = SettingsScreens.openSettings();
         assertTrue(TestApp.session().isFullAccess());
-        ActivityController<TimerBackgroundSettingsActivity> screen = open(home.get());
+        ActivityController<TimerBackgroundSettingsActivity> screen = SettingsScreens.tap(home.get(),
+                R.id.timer_settings_relative_layout, TimerBackgroundSettingsActivity.class);
         assertTrue(screen.get().findViewById(R.id.dim_screen_text_view).isEnabled());
         screen.get().findViewById(R.id.dim_screen_text_view).performClick();
         assertTrue(screen.get().findViewById(R.id.dim_screen_text_view).isActivated());
