@@ -14,6 +14,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.melvevex.core.core.manager.friendship.FriendshipManager;
+import com.melvevex.core.core.settings.SettingsManager;
+import com.melvevex.core.managers.PresetManager;
+import com.melvevex.core.managers.SessionDataManager;
+import com.melvevex.core.webservice.manager.SessionManager;
+import com.melvevex.zenfriend.managers.account.RegisterScreenManager;
+import com.melvevex.zenfriend.managers.reminder.ReminderManager;
+import com.melvevex.zenfriend.managers.tab.TabManager;
+import com.melvevex.zenfriend.managers.wizard.statemachine.ViewPagerStateMachine;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.app.injection.ComponentProvider;
 import com.melvevex.zenfriend.app.managers.MySessionManager;
@@ -23,6 +32,7 @@ import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,6 +60,7 @@ public final class TestApp {
      * the stand-in backend once and empties it for each test.
      */
     public static StubBackend setUp() {
+        dropSingletons();
         installProviders();
         try {
             if (backend == null) {
@@ -66,6 +77,17 @@ public final class TestApp {
         }
         backend.reset();
         return backend;
+    }
+
+    /**
+     * Each test is a fresh process: the app's singletons from an earlier test are dropped.
+     */
+    private static void dropSingletons() {
+        for (Class<?> type : new Class<?>[]{ViewPagerStateMachine.class, TabManager.class, ReminderManager.class,
+                RegisterScreenManager.class, SessionManager.class, SessionDataManager.class, PresetManager.class,
+                SettingsManager.class, FriendshipManager.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
     }
 
     @SuppressWarnings("unchecked")

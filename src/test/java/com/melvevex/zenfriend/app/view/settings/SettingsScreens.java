@@ -11,18 +11,15 @@ import android.support.v7.app.AppCompatActivity;
 import android.os.Looper;
 
 import com.android.billingclient.api.TestBillingStore;
-import com.melvevex.core.core.settings.SettingsManager;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
-import com.melvevex.zenfriend.managers.reminder.ReminderManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 import backend.StubBackend;
 
@@ -36,21 +33,11 @@ public final class SettingsScreens {
     }
 
     /**
-     * Sets up a test as a new start of the app finds things: the backend reset, billing unpaid,
-     * and the settings singletons not yet made (they keep an earlier test's AlarmManager).
+     * Sets up a test as a new start of the app finds things: the backend reset and billing unpaid.
      */
     public static StubBackend setUp() {
         StubBackend backend = TestApp.setUp();
         TestBillingStore.close();
-        try {
-            for (Class<?> type : new Class<?>[]{ReminderManager.class, SettingsManager.class}) {
-                Field instance = type.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         return backend;
     }
 
