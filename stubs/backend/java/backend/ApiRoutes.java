@@ -725,11 +725,13 @@ class ApiRoutes {
 
     /**
      * The world feed (sessions of everyone who shares in the public feed; guests too) or the
-     * friends feed (the caller's and those of whom the caller follows), newest first.
+     * friends feed (the caller's and those of whom the caller follows; a guest, whose Friends page
+     * still pages its hidden list, has none), newest first.
      */
     private JsonObject feed(JsonObject body, boolean friends) {
-        Store.Account viewer = friends ? account(body) : viewer(body);
-        List<Store.Session> all = friends ? store.friendsSessions(viewer) : store.worldSessions();
+        Store.Account viewer = viewer(body);
+        List<Store.Session> all = !friends ? store.worldSessions()
+                : viewer == null ? new ArrayList<>() : store.friendsSessions(viewer);
         List<JsonObject> items = new ArrayList<>();
         for (Store.Session session : page(all, body)) {
             items.add(feedItem(session, viewer));
