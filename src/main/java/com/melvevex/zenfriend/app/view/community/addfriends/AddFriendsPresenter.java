@@ -117,7 +117,7 @@ public class AddFriendsPresenter extends BaseLazyPresenter implements AddFriends
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (FriendsResponse response) -> loadFriends(),
+                        (FriendsResponse response) -> start(),
                         (Throwable t) -> {
                             t.printStackTrace();
                         }
