@@ -126,13 +126,12 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
     }
 
     /**
-     * Passes the Facebook login result to a new CallbackManager. A successful login reloads the
-     * friend list, and a cancelled login does nothing.
+     * Passes the Facebook login result to a new CallbackManager, once the callback is registered
+     * on it. A successful login reloads the friend list, and a cancelled login does nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CallbackManager callbackManager = CallbackManager.Factory.create();
-        callbackManager.onActivityResult(requestCode, resultCode, data);
         LoginManager.getInstance().registerCallback(callbackManager,
             new FacebookCallback<LoginResult>() {
                 @Override
@@ -149,6 +148,7 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
                     view.showErrorMessage(exception.getMessage());
                 }
             });
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
 }
