@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
+import com.melvevex.core.core.model.Token;
+import com.melvevex.core.webservice.manager.SessionManager;
 import com.melvevex.zenfriend.app.model.pojo.Tier;
 import com.melvevex.zenfriend.app.model.pojo.account.User;
 
@@ -37,11 +39,20 @@ public class MySessionManager {
 
     /**
      * A null user stores a null string, which removes the entry, so getUser then returns null.
+     * The legacy web service's session (SessionManager) gets the same account's id, name and token.
      */
     public void saveUser(User user) {
         String strjson = null;
         if (user != null) {
             strjson = new Gson().toJson(user);
+            com.melvevex.core.core.model.User legacyUser = SessionManager.getInstance().getUser();
+            Token legacyToken = new Token();
+            legacyToken.setHash(getToken());
+            legacyUser.setId(user.getId());
+            legacyUser.setFirstname(user.getFirstName());
+            legacyUser.setLastname(user.getLastName());
+            legacyUser.setToken(legacyToken);
+            SessionManager.getInstance().setUser(legacyUser);
         }
         getEditor()
                 .putString(USER, strjson)

@@ -254,7 +254,10 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
      * This method is used to configure the {@link android.view.View View}s.
      */
     private void configureViews() {
+        addFriendsTextView = (FontTextView) findViewById(R.id.add_friends_text_view);
         addFriendsTextView.setVisibility(View.GONE);
+        getFriendUsingZenfriendListView().setAdapter(contactsZenAdapter);
+        getAddFriendsListView().setAdapter(contactsAdapter);
     }
 
     @Override
@@ -302,12 +305,12 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
 
     @Override
     protected ListView getAddFriendsListView() {
-        return null;
+        return (ListView) findViewById(R.id.add_friends_list_view);
     }
 
     @Override
     protected ListView getFriendUsingZenfriendListView() {
-        return null;
+        return (ListView) findViewById(R.id.friends_using_zenfriend_list_view);
     }
 
 }
