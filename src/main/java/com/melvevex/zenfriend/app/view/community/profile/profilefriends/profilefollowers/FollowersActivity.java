@@ -203,11 +203,12 @@ public class FollowersActivity extends AppCompatActivity implements ProfileFollo
 
 
     /**
-     * Cancels pending requests and resets paging before the activity stops.
+     * Cancels pending requests and resets paging when the activity is destroyed; start runs only
+     * in onCreate, so a stopped screen that comes back keeps its presenter working.
      */
     @Override
-    public void onStop() {
+    public void onDestroy() {
         presenter.stop();
-        super.onStop();
+        super.onDestroy();
     }
 }

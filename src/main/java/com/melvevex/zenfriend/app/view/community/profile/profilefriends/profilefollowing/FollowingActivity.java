@@ -187,11 +187,12 @@ public class FollowingActivity extends AppCompatActivity implements ProfileFollo
     }
 
     @Override
-    protected void onStop() {
-        // Cancels pending requests before the activity stops, so no callback reaches a stopped
-        // view. The presenter also resets its paging offset here.
+    protected void onDestroy() {
+        // Cancels pending requests when the activity is destroyed, so no callback reaches a
+        // destroyed view; start runs only in onCreate. The presenter also resets its paging
+        // offset here.
         presenter.stop();
-        super.onStop();
+        super.onDestroy();
 
     }
 }
