@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The community tab of Home: the World, Friends and Stats pages over the sessions, likes and
@@ -122,6 +123,16 @@ public class CommunityFragmentTest {
         Activity profile = TestApp.next(home);
         assertTrue(profile instanceof ProfileActivity);
         assertEquals("Bob Test", TestApp.text(profile, R.id.title_text_view));
+    }
+
+    @Test
+    public void aLikeTheBackendRefusesShowsItsMessage() {
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
+        RecyclerView list = page(0, WorldFragment.class).findViewById(R.id.world_recycler_view);
+        View row = Community.row(list, 1);
+        Community.call("session/remove", "{\"accessToken\":\"" + bob.token + "\",\"id\":" + bobSession + "}");
+        row.findViewById(R.id.like_image_view).performClick();
+        TestApp.waitFor("the refusal", () -> "This session doesn't exist.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -141,6 +141,7 @@ public class CommentsPresenter extends BaseLazyPresenter implements CommentsCont
 
         // Only an error from this call is reported. A successful result is ignored.
         Subscription subscription = api.likeSession(likeRequest)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -185,6 +186,7 @@ public class CommentsPresenter extends BaseLazyPresenter implements CommentsCont
 
     private void performUnlikeRequest(LikeDeleteRequest likeDeleteRequest) {
         Subscription subscription = api.likeDelete(likeDeleteRequest)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -89,6 +89,7 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
         request.setAccessToken(token);
         request.setSessionId(id);
         Subscription subscription = api.likeDelete(request)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -163,6 +163,7 @@ public class ProfilePresenter extends BaseLazyPresenter implements ProfileContra
         request.setId(sessionId);
 
         Subscription subscription = api.likeSession(request)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userFriendResponse -> {
@@ -177,6 +178,7 @@ public class ProfilePresenter extends BaseLazyPresenter implements ProfileContra
         request.setSessionId(sessionId);
 
         Subscription subscription = api.likeDelete(request)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userFriendResponse -> {

@@ -100,6 +100,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
         likeRequest.setId(itemId);
 
         Subscription subscription = api.likeSession(likeRequest)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shift -> {
@@ -118,6 +119,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
         likeDeleteRequest.setSessionId(itemId);
 
         Subscription subscription = api.likeDelete(likeDeleteRequest)
+                .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shift -> {
