@@ -6,10 +6,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 
 /**
@@ -74,6 +76,20 @@ public final class Community {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, fragment);
         return fragment;
+    }
+
+    /**
+     * Selects a page of Home's community tab (0 World, 1 Friends, 2 Stats) and returns its view.
+     * Robolectric's TabHost keeps the tab specs without indicator views; a tap on one selects it.
+     */
+    public static View communityPage(AppCompatActivity home, int index, Class<? extends Fragment> type) {
+        TestApp.waitFor("community", () -> home.getSupportFragmentManager().findFragmentByTag("community") != null
+                && home.getSupportFragmentManager().findFragmentByTag("community").getView() != null);
+        Fragment community = fragment(home, "community");
+        community.getView().<TabHost>findViewById(R.id.tabhost).setCurrentTab(index);
+        TestApp.waitFor("page " + index, () -> community.getChildFragmentManager().findFragmentByTag(type.getName()) != null
+                && community.getChildFragmentManager().findFragmentByTag(type.getName()).getView() != null);
+        return community.getChildFragmentManager().findFragmentByTag(type.getName()).getView();
     }
 
     /** The row at an adapter position, laid out; waits until the list has that many items. */

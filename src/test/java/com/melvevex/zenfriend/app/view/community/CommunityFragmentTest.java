@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,22 +56,16 @@ public class CommunityFragmentTest {
         bobSession = Community.session(bob, 10, "calm");
     }
 
-    /** Opens Home and its community tab once, then the given page (0 World, 1 Friends, 2 Stats). */
+    /** Opens Home and its community tab once, then the given page. */
     private View page(int index, Class<? extends Fragment> type) {
         if (home == null) {
             home = (HomeActivity) TestApp.start(new Intent(TestApp.app(), HomeActivity.class));
             home.<TabLayout>findViewById(R.id.my_tab_layout).getTabAt(3).select();
         }
-        TestApp.waitFor("community", () -> home.getSupportFragmentManager().findFragmentByTag("community") != null
-                && home.getSupportFragmentManager().findFragmentByTag("community").getView() != null);
-        CommunityFragment community = (CommunityFragment) Community.fragment(home, "community");
-        // Robolectric's TabHost keeps the tab specs without indicator views; a tap on one selects it.
-        TabHost tabs = community.getView().findViewById(R.id.tabhost);
+        View page = Community.communityPage(home, index, type);
+        TabHost tabs = Community.fragment(home, "community").getView().findViewById(R.id.tabhost);
         assertEquals(Arrays.asList("World", "Friends", "Stats"), titles(tabs));
-        tabs.setCurrentTab(index);
-        TestApp.waitFor("page " + index, () -> community.getChildFragmentManager().findFragmentByTag(type.getName()) != null
-                && community.getChildFragmentManager().findFragmentByTag(type.getName()).getView() != null);
-        return community.getChildFragmentManager().findFragmentByTag(type.getName()).getView();
+        return page;
     }
 
     private static List<String> titles(TabHost tabs) {
