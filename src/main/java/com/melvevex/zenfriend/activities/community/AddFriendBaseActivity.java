@@ -94,9 +94,7 @@ public abstract class AddFriendBaseActivity extends BaseActivity {
                                     break;
                                 }
                             }
-                            if (isNotZenFriend) {
-                                userList.add(searchedUser);
-                            } else {
+                            if (!isNotZenFriend) {
                                 notZenList.remove(searchedUser);
                             }
                         }

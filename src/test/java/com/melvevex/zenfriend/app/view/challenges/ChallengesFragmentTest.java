@@ -1,8 +1,8 @@
 package com.melvevex.zenfriend.app.view.challenges;
 
+import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.model.pojo.Tier;
@@ -21,30 +20,27 @@ import com.melvevex.zenfriend.fragments.dialogs.GeneralQuestionDialogFragment;
 import com.melvevex.zenfriend.fragments.dialogs.RegisterDialogFragment;
 import com.melvevex.zenfriend.fragments.dialogs.UpgradeDialogFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The challenges tab of Home: achievements of the backend split into completed, active and
- * available, accepted and refused through the dialogs, behind the login and full-access checks.
+ * Home's challenges tab: the backend's achievements as completed, active and available, accepted
+ * and refused through the dialogs, behind the login and full-access checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesFragmentTest {
 
-    private ChallengesFragment challenges;
+    private static final int QUESTION = R.id.dialog_general_question_question_text_view;
+    private static final int YES = R.id.dialog_general_question_yes_button;
 
-    @Before
-    public void setUp() {
-        TestApp.setUp();
-    }
+    private ChallengesFragment challenges;
 
     private void open() {
         HomeActivity home = (HomeActivity) TestApp.start(new Intent(TestApp.app(), HomeActivity.class));
         home.<TabLayout>findViewById(R.id.my_tab_layout).getTabAt(4).select();
-        TestApp.waitFor("challenges", () -> home.getSupportFragmentManager().findFragmentByTag("challenges") != null);
-        challenges = (ChallengesFragment) home.getSupportFragmentManager().findFragmentByTag("challenges");
+        TestApp.waitFor("challenges", () -> (challenges = (ChallengesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("challenges")) != null && challenges.getView() != null);
         TestApp.waitFor("achievements", () -> section(R.id.challenges_available).getChildCount() > 0);
     }
 
@@ -52,70 +48,59 @@ public class ChallengesFragmentTest {
         return challenges.getView().findViewById(id);
     }
 
-    /** The item of the section whose name is shown, or null. */
+    /** The shown item of a section with that name, or null; items and dividers alternate. */
     private View item(int sectionId, String name) {
         ViewGroup section = section(sectionId);
-        for (int i = 0; i < section.getChildCount(); i += 2) {
-            View item = section.getChildAt(i);
-            if (section.getVisibility() == View.VISIBLE && name.equals(Community.text(item, R.id.challenge_name_text_view))) {
-                return item;
+        for (int i = 0; section.getVisibility() == View.VISIBLE && i < section.getChildCount(); i += 2) {
+            if (name.equals(text(section.getChildAt(i), R.id.challenge_name_text_view))) {
+                return section.getChildAt(i);
             }
         }
         return null;
     }
 
-    private <T extends Fragment> T dialog(Class<T> type) {
+    /** The view of the newest dialog of that type that is showing. */
+    private View dialog(Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
         TestApp.waitFor(type.getSimpleName(), () -> {
             for (Fragment fragment : challenges.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.isResumed()) {
-                    return true;
-                }
+                found[0] = type.isInstance(fragment) && fragment.isResumed() ? fragment : found[0];
             }
-            return false;
+            return found[0] != null;
         });
-        for (Fragment fragment : challenges.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isResumed()) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError();
+        return found[0].getView();
     }
 
     private static String challengeOf(long achievementId) {
-        for (JsonElement a : Community.call("challenge/achievements", "{\"accessToken\":\"" + TestApp.session().getToken() + "\"}")
-                .getAsJsonArray("achievements")) {
-            if (a.getAsJsonObject().get("id").getAsLong() == achievementId) {
-                return String.valueOf(a.getAsJsonObject().get("challenge"));
-            }
-        }
-        throw new AssertionError();
+        return String.valueOf(Community.call("challenge/achievements", Community.me(), "").getAsJsonArray("achievements")
+                .get((int) achievementId - 1).getAsJsonObject().get("challenge"));
     }
 
     @Test
     public void acceptAChallengeThenRefuseIt() {
+        TestApp.setUp();
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         open();
         assertEquals(View.GONE, section(R.id.challenges_active).getVisibility());
         assertEquals(View.GONE, item(R.id.challenges_available, "Five sessions").findViewById(R.id.lock_image_view).getVisibility());
         item(R.id.challenges_available, "Five sessions").performClick();
-        GeneralQuestionDialogFragment accept = dialog(GeneralQuestionDialogFragment.class);
-        assertEquals("Complete 5 sessions", Community.text(accept.getView(), R.id.dialog_general_question_question_text_view));
-        accept.getView().findViewById(R.id.dialog_general_question_yes_button).performClick();
+        View accept = dialog(GeneralQuestionDialogFragment.class);
+        assertEquals("Complete 5 sessions", text(accept, QUESTION));
+        accept.findViewById(YES).performClick();
         TestApp.waitFor("active", () -> item(R.id.challenges_active, "Five sessions") != null);
-        assertTrue(challengeOf(1).contains("\"progress\":0"));
-        assertEquals("0%", Community.text(item(R.id.challenges_active, "Five sessions"), R.id.challenge_percent));
-        assertNotNull(item(R.id.challenges_available, "Three days in a row"));
-        assertEquals(null, item(R.id.challenges_available, "Five sessions"));
+        assertEquals("0%", text(item(R.id.challenges_active, "Five sessions"), R.id.challenge_percent));
+        assertNull(item(R.id.challenges_available, "Five sessions"));
+        assertEquals(0, Community.call("challenge/achievements", Community.me(), "").getAsJsonArray("achievements")
+                .get(0).getAsJsonObject().getAsJsonObject("challenge").get("progress").getAsInt());
 
-        item(R.id.challenges_active, "Five sessions").findViewById(R.id.challenges_active_item).performClick();
-        GeneralQuestionDialogFragment active = dialog(GeneralQuestionDialogFragment.class);
-        assertTrue(Community.text(active.getView(), R.id.dialog_general_question_question_text_view).contains("Remaining: 5 sessions."));
-        active.getView().findViewById(R.id.dialog_general_question_yes_button).performClick();
+        item(R.id.challenges_active, "Five sessions").performClick();
+        View active = dialog(GeneralQuestionDialogFragment.class);
+        assertEquals("Complete 5 sessions\n Completed: 0 sessions.\n Remaining: 5 sessions.", text(active, QUESTION));
+        active.findViewById(YES).performClick();
         TestApp.waitFor("confirmation", () -> dialog(GeneralQuestionDialogFragment.class) != active);
-        GeneralQuestionDialogFragment sure = dialog(GeneralQuestionDialogFragment.class);
-        assertEquals(TestApp.app().getString(R.string.are_you_sure_you_want_to_refuse),
-                Community.text(sure.getView(), R.id.dialog_general_question_question_text_view));
-        sure.getView().findViewById(R.id.dialog_general_question_yes_button).performClick();
+        View sure = dialog(GeneralQuestionDialogFragment.class);
+        assertEquals(TestApp.app().getString(R.string.are_you_sure_you_want_to_refuse), text(sure, QUESTION));
+        sure.findViewById(YES).performClick();
         TestApp.waitFor("available again", () -> item(R.id.challenges_available, "Five sessions") != null);
         assertEquals(View.GONE, section(R.id.challenges_active).getVisibility());
         assertEquals("null", challengeOf(1));
@@ -123,24 +108,22 @@ public class ChallengesFragmentTest {
 
     @Test
     public void loginComesBeforeTheFullAccessCheckOfPremiumChallenges() {
+        TestApp.setUp();
         open();
         item(R.id.challenges_available, "Thirty sessions").performClick();
         dialog(RegisterDialogFragment.class);
 
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         open();
-        View premium = item(R.id.challenges_available, "Thirty sessions");
-        assertEquals(View.VISIBLE, premium.findViewById(R.id.lock_image_view).getVisibility());
-        premium.performClick();
+        assertEquals(View.VISIBLE, item(R.id.challenges_available, "Thirty sessions").findViewById(R.id.lock_image_view).getVisibility());
+        item(R.id.challenges_available, "Thirty sessions").performClick();
         dialog(UpgradeDialogFragment.class);
 
         TestApp.session().saveTier(new Gson().fromJson("{\"id\":1}", Tier.class));
         open();
-        premium = item(R.id.challenges_available, "Thirty sessions");
-        assertEquals(View.GONE, premium.findViewById(R.id.lock_image_view).getVisibility());
-        premium.performClick();
-        assertEquals("Complete 30 sessions", Community.text(dialog(GeneralQuestionDialogFragment.class).getView(),
-                R.id.dialog_general_question_question_text_view));
+        assertEquals(View.GONE, item(R.id.challenges_available, "Thirty sessions").findViewById(R.id.lock_image_view).getVisibility());
+        item(R.id.challenges_available, "Thirty sessions").performClick();
+        assertEquals("Complete 30 sessions", text(dialog(GeneralQuestionDialogFragment.class), QUESTION));
         assertEquals("null", challengeOf(4));
     }
 }

@@ -1,7 +1,6 @@
 package com.melvevex.zenfriend.app.view.community;
 
-import static org.junit.Assert.assertNotNull;
-
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,15 +14,15 @@ import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 
 /**
- * Test helpers for the community screens: other users, their sessions, likes, comments and
- * follows made on the stand-in backend, and the rows a RecyclerView shows.
+ * Test helpers for the community screens: other users and their sessions, likes, comments and
+ * follows made on the stand-in backend, and what the screens show.
  */
 public final class Community {
 
     private Community() {
     }
 
-    /** Another user on the backend: its id and token. */
+    /** A user on the backend: its id and token. */
     public static final class Member {
         public final int id;
         public final String token;
@@ -40,30 +39,40 @@ public final class Community {
         return new Member(user.get("id").getAsInt(), user.get("accessToken").getAsString());
     }
 
-    /** The signed-in user of the app, as a member. */
+    /** The signed-in user of the app. */
     public static Member me() {
         return new Member(TestApp.session().getUser().getId(), TestApp.session().getToken());
     }
 
-    public static long session(Member owner, int minutes, String publicNote) {
-        return call("session/create", "{\"accessToken\":\"" + owner.token + "\",\"session\":{\"duration\":" + minutes * 60
-                + ",\"note\":\"" + publicNote + "\",\"isNotePublic\":true}}").getAsJsonObject("session").get("id").getAsLong();
+    public static long session(Member owner, int minutes, String note) {
+        return call("session/create", owner, ",\"session\":{\"duration\":" + minutes * 60 + ",\"note\":\"" + note
+                + "\",\"isNotePublic\":true}").getAsJsonObject("session").get("id").getAsLong();
     }
 
     public static long comment(Member author, long sessionId, String text) {
-        return call("comment/session", "{\"accessToken\":\"" + author.token + "\",\"id\":" + sessionId + ",\"text\":\"" + text + "\"}")
+        return call("comment/session", author, ",\"id\":" + sessionId + ",\"text\":\"" + text + "\"")
                 .getAsJsonObject("comment").get("id").getAsLong();
     }
 
     public static void like(Member who, long sessionId) {
-        call("like/session", "{\"accessToken\":\"" + who.token + "\",\"id\":" + sessionId + "}");
+        call("like/session", who, ",\"id\":" + sessionId);
     }
 
     public static void follow(Member who, Member whom) {
-        call("friend/add", "{\"accessToken\":\"" + who.token + "\",\"userId\":" + whom.id + "}");
+        call("friend/add", who, ",\"userId\":" + whom.id);
     }
 
-    /** An Api.java call with the answer as JSON; a refusal fails the test. */
+    /** How many the user follows (friendshipsFromCount) or is followed by (friendshipsToCount). */
+    public static int count(Member user, String key) {
+        return call("user/profile", user, "").get(key).getAsInt();
+    }
+
+    /** An Api.java call by a user, with more JSON fields after the token. */
+    public static JsonObject call(String path, Member who, String fields) {
+        return call(path, "{\"accessToken\":\"" + who.token + "\"" + fields + "}");
+    }
+
+    /** An Api.java call with its answer; a refusal fails the test. */
     public static JsonObject call(String path, String json) {
         JsonObject reply = JsonParser.parseString(TestApp.post(path, json)).getAsJsonObject();
         if (!reply.get("success").getAsBoolean()) {
@@ -73,9 +82,14 @@ public final class Community {
     }
 
     public static Fragment fragment(AppCompatActivity activity, String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, fragment);
-        return fragment;
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Answers yes in the dialog that asks before a friend is removed. */
+    public static void confirmRemoveFriend(AppCompatActivity screen) {
+        TestApp.waitFor("dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("removeFriendFragment") != null);
+        ((DialogFragment) fragment(screen, "removeFriendFragment")).getDialog()
+                .findViewById(R.id.likes_activity_fragment_yes_button).performClick();
     }
 
     /**
@@ -83,13 +97,19 @@ public final class Community {
      * Robolectric's TabHost keeps the tab specs without indicator views; a tap on one selects it.
      */
     public static View communityPage(AppCompatActivity home, int index, Class<? extends Fragment> type) {
-        TestApp.waitFor("community", () -> home.getSupportFragmentManager().findFragmentByTag("community") != null
-                && home.getSupportFragmentManager().findFragmentByTag("community").getView() != null);
+        TestApp.waitFor("community", () -> fragment(home, "community") != null && fragment(home, "community").getView() != null);
         Fragment community = fragment(home, "community");
         community.getView().<TabHost>findViewById(R.id.tabhost).setCurrentTab(index);
-        TestApp.waitFor("page " + index, () -> community.getChildFragmentManager().findFragmentByTag(type.getName()) != null
-                && community.getChildFragmentManager().findFragmentByTag(type.getName()).getView() != null);
-        return community.getChildFragmentManager().findFragmentByTag(type.getName()).getView();
+        Fragment[] page = new Fragment[1];
+        TestApp.waitFor("page " + index, () -> (page[0] = community.getChildFragmentManager().findFragmentByTag(type.getName())) != null
+                && page[0].getView() != null);
+        return page[0].getView();
+    }
+
+    /** Waits until the list holds that many items. */
+    public static RecyclerView items(RecyclerView list, int count) {
+        TestApp.waitFor(count + " items", () -> list.getAdapter().getItemCount() == count);
+        return list;
     }
 
     /** The row at an adapter position, laid out; waits until the list has that many items. */
@@ -103,7 +123,16 @@ public final class Community {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of a view in a row. */
+    public static String text(RecyclerView list, int position, int id) {
+        return text(row(list, position), id);
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
     }
 }

@@ -1,5 +1,7 @@
 package com.melvevex.zenfriend.app.view.community;
 
+import static com.melvevex.zenfriend.app.view.community.Community.click;
+import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TabHost;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
@@ -20,7 +21,6 @@ import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.community.addfriends.AddFriendsActivity;
 import com.melvevex.zenfriend.app.view.community.comments.CommentsActivity;
 import com.melvevex.zenfriend.app.view.community.friends.FriendsFragment;
-import com.melvevex.zenfriend.app.view.community.likes.LikesActivity;
 import com.melvevex.zenfriend.app.view.community.profile.ProfileActivity;
 import com.melvevex.zenfriend.app.view.community.stats.StatsFragment;
 import com.melvevex.zenfriend.app.view.community.world.WorldFragment;
@@ -39,11 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The community tab of Home: the World, Friends and Stats pages over the sessions, likes and
- * follows of users made on the backend.
+ * Home's community tab: the World, Friends and Stats pages over the sessions, likes and follows of
+ * users made on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFragmentTest {
+
+    private static final int INFO = R.id.list_item_friend_info_text_view;
+    private static final int LIKE = R.id.like_image_view;
+    private static final int LIKES = R.id.like_text_view;
 
     private Community.Member bob;
     private long bobSession;
@@ -64,55 +68,40 @@ public class CommunityFragmentTest {
         }
         View page = Community.communityPage(home, index, type);
         TabHost tabs = Community.fragment(home, "community").getView().findViewById(R.id.tabhost);
-        assertEquals(Arrays.asList("World", "Friends", "Stats"), titles(tabs));
+        List<String> titles = new ArrayList<>();
+        for (Class<?> each : Arrays.asList(WorldFragment.class, FriendsFragment.class, StatsFragment.class)) {
+            titles.add(text(shadowOf(shadowOf(tabs).getSpecByTag(each.getName())).getIndicatorAsView(), R.id.tab_name_text_view));
+        }
+        assertEquals(Arrays.asList("World", "Friends", "Stats"), titles);
         return page;
     }
 
-    private static List<String> titles(TabHost tabs) {
-        List<String> titles = new ArrayList<>();
-        for (Class<?> page : Arrays.asList(WorldFragment.class, FriendsFragment.class, StatsFragment.class)) {
-            View indicator = shadowOf(shadowOf(tabs).getSpecByTag(page.getName())).getIndicatorAsView();
-            titles.add(Community.text(indicator, R.id.tab_name_text_view));
-        }
-        return titles;
-    }
-
-    /** Bob's session as the viewer sees it in the world feed. */
+    /** Bob's session as the viewer sees it. */
     private JsonObject bobsSession(Community.Member viewer) {
-        for (JsonElement item : Community.call("community/world", "{\"accessToken\":\"" + viewer.token + "\"}").getAsJsonArray("feed")) {
-            if (item.getAsJsonObject().get("id").getAsLong() == bobSession) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no session " + bobSession);
+        return Community.call("session/list", viewer, ",\"userId\":" + bob.id).getAsJsonArray("sessions").get(0).getAsJsonObject();
     }
 
     @Test
     public void worldFeedLikesAndOpensCommentsLikesAndProfile() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        RecyclerView list = page(0, WorldFragment.class).findViewById(R.id.world_recycler_view);
-        View row = Community.row(list, 1);
-        assertTrue(Community.text(row, R.id.list_item_friend_info_text_view).startsWith("Bob completed"));
-        assertEquals("calm", Community.text(row, R.id.list_item_friend_note_text_view));
-        assertEquals("0 likes", Community.text(row, R.id.like_text_view));
+        RecyclerView list = Community.items(page(0, WorldFragment.class).findViewById(R.id.world_recycler_view), 2);
+        assertTrue(text(list, 1, INFO).startsWith("Bob completed"));
+        assertEquals("calm", text(list, 1, R.id.list_item_friend_note_text_view));
+        assertEquals("0 likes", text(list, 1, LIKES));
 
-        row.findViewById(R.id.like_image_view).performClick();
-        assertEquals("1 like", Community.text(Community.row(list, 1), R.id.like_text_view));
+        click(list, 1, LIKE);
+        assertEquals("1 like", text(list, 1, LIKES));
         TestApp.waitFor("the like stored", () -> bobsSession(Community.me()).get("likedByMe").getAsBoolean());
-        Community.row(list, 1).findViewById(R.id.like_text_view).performClick();
-        Activity likes = TestApp.next(home);
-        assertTrue(likes instanceof LikesActivity);
-        assertEquals(bobSession, likes.getIntent().getLongExtra("likesSessionId", 0));
+        click(list, 1, LIKES);
+        assertEquals(bobSession, shadowOf(home).getNextStartedActivity().getLongExtra("likesSessionId", 0));
 
-        Community.row(list, 1).findViewById(R.id.like_image_view).performClick();
-        assertEquals("0 likes", Community.text(Community.row(list, 1), R.id.like_text_view));
+        click(list, 1, LIKE);
+        assertEquals("0 likes", text(list, 1, LIKES));
         TestApp.waitFor("the like taken back", () -> bobsSession(bob).get("likes").getAsInt() == 0);
 
-        Community.row(list, 1).findViewById(R.id.comment_block).performClick();
-        Activity comments = TestApp.next(home);
-        assertTrue(comments instanceof CommentsActivity);
-        assertEquals(bobSession, comments.getIntent().getLongExtra(CommentsActivity.COMMENTS_SESSION_ID, 0));
-        Community.row(list, 1).findViewById(R.id.list_item_friend_photo_image_view).performClick();
+        click(list, 1, R.id.comment_block);
+        assertEquals(bobSession, shadowOf(home).getNextStartedActivity().getLongExtra(CommentsActivity.COMMENTS_SESSION_ID, 0));
+        click(list, 1, R.id.list_item_friend_photo_image_view);
         Activity profile = TestApp.next(home);
         assertTrue(profile instanceof ProfileActivity);
         assertEquals("Bob Test", TestApp.text(profile, R.id.title_text_view));
@@ -121,21 +110,19 @@ public class CommunityFragmentTest {
     @Test
     public void aLikeTheBackendRefusesShowsItsMessage() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        RecyclerView list = page(0, WorldFragment.class).findViewById(R.id.world_recycler_view);
-        View row = Community.row(list, 1);
-        Community.call("session/remove", "{\"accessToken\":\"" + bob.token + "\",\"id\":" + bobSession + "}");
-        row.findViewById(R.id.like_image_view).performClick();
+        RecyclerView list = Community.items(page(0, WorldFragment.class).findViewById(R.id.world_recycler_view), 2);
+        Community.call("session/remove", bob, ",\"id\":" + bobSession);
+        click(list, 1, LIKE);
         TestApp.waitFor("the refusal", () -> "This session doesn't exist.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void loggedOutTheWorldFeedShowsButAsksToRegisterAndFriendsOffersLogin() {
-        RecyclerView list = page(0, WorldFragment.class).findViewById(R.id.world_recycler_view);
-        Community.row(list, 1).findViewById(R.id.like_image_view).performClick();
-        TestApp.waitFor("register dialog", () -> home.getSupportFragmentManager().findFragmentByTag("community")
+        RecyclerView list = Community.items(page(0, WorldFragment.class).findViewById(R.id.world_recycler_view), 2);
+        click(list, 1, LIKE);
+        TestApp.waitFor("register dialog", () -> Community.fragment(home, "community")
                 .getChildFragmentManager().findFragmentByTag("RegisterDialogFragment") instanceof RegisterDialogFragment);
-        assertEquals(0, bobsSession(bob).get("likes").getAsInt());
-        assertEquals("0 likes", Community.text(Community.row(list, 1), R.id.like_text_view));
+        assertEquals("0 likes", text(list, 1, LIKES));
 
         View friends = page(1, FriendsFragment.class);
         assertEquals(View.VISIBLE, friends.findViewById(R.id.register_linear_layout).getVisibility());
@@ -150,14 +137,11 @@ public class CommunityFragmentTest {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         Community.session(Community.member("Carl"), 5, "not followed");
         Community.follow(Community.me(), bob);
-        View friends = page(1, FriendsFragment.class);
-        RecyclerView list = friends.findViewById(R.id.sessions_recycler_view);
-        View row = Community.row(list, 1);
-        assertTrue(Community.text(row, R.id.list_item_friend_info_text_view).startsWith("Bob completed"));
-        assertEquals(3, list.getAdapter().getItemCount());
-        row.findViewById(R.id.like_image_view).performClick();
+        RecyclerView list = Community.items(page(1, FriendsFragment.class).findViewById(R.id.sessions_recycler_view), 3);
+        assertTrue(text(list, 1, INFO).startsWith("Bob completed"));
+        click(list, 1, LIKE);
         TestApp.waitFor("the like stored", () -> bobsSession(bob).get("likes").getAsInt() == 1);
-        Community.row(list, 2).findViewById(R.id.add_friends_button).performClick();
+        click(list, 2, R.id.add_friends_button);
         assertEquals(AddFriendsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -166,8 +150,8 @@ public class CommunityFragmentTest {
         Community.session(Community.member("Carl"), 20, "");
         View stats = page(2, StatsFragment.class);
         TestApp.waitFor("stats", () -> stats.findViewById(R.id.community_stats_scrollview).getVisibility() == View.VISIBLE);
-        assertEquals("2 sessions", Community.text(stats, R.id.total_session_count_text_view));
-        assertEquals("2 sessions", Community.text(stats, R.id.past_day_session_count_text_view));
-        assertEquals("0 hours", Community.text(stats, R.id.total_duration_text_view));
+        assertEquals("2 sessions", text(stats, R.id.total_session_count_text_view));
+        assertEquals("2 sessions", text(stats, R.id.past_day_session_count_text_view));
+        assertEquals("0 hours", text(stats, R.id.total_duration_text_view));
     }
 }

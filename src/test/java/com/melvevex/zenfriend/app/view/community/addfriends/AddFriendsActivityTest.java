@@ -31,14 +31,14 @@ public class AddFriendsActivityTest {
         Community.follow(Community.me(), Community.member("Carl"));
         Community.follow(Community.me(), bob);
         AddFriendsActivity screen = (AddFriendsActivity) TestApp.start(new Intent(TestApp.app(), AddFriendsActivity.class));
-        RecyclerView list = screen.findViewById(R.id.add_friends_recycler_view);
-        assertEquals("Bob Test", Community.text(Community.row(list, 0), R.id.list_item_add_friend_name_text_view));
-        assertEquals("Carl Test", Community.text(Community.row(list, 1), R.id.list_item_add_friend_name_text_view));
+        RecyclerView list = Community.items(screen.findViewById(R.id.add_friends_recycler_view), 2);
+        assertEquals("Bob Test", Community.text(list, 0, R.id.list_item_add_friend_name_text_view));
+        assertEquals("Carl Test", Community.text(list, 1, R.id.list_item_add_friend_name_text_view));
 
-        Community.row(list, 0).findViewById(R.id.list_item_add_friend_remove_image_view).performClick();
-        TestApp.waitFor("Bob gone", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Carl Test", Community.text(Community.row(list, 0), R.id.list_item_add_friend_name_text_view));
-        assertEquals(1, Community.call("friend/from-me", "{\"accessToken\":\"" + Community.me().token + "\"}").getAsJsonArray("friends").size());
+        Community.click(list, 0, R.id.list_item_add_friend_remove_image_view);
+        Community.items(list, 1);
+        assertEquals("Carl Test", Community.text(list, 0, R.id.list_item_add_friend_name_text_view));
+        assertEquals(1, Community.count(Community.me(), "friendshipsFromCount"));
 
         screen.findViewById(R.id.facebook_button).performClick();
         assertEquals(AddFriendsFacebookActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

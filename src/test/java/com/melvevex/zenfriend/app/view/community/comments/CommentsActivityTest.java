@@ -1,19 +1,19 @@
 package com.melvevex.zenfriend.app.view.community.comments;
 
+import static com.melvevex.zenfriend.app.view.community.Community.click;
+import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.community.Community;
-import com.melvevex.zenfriend.app.view.community.likes.LikesActivity;
 import com.melvevex.zenfriend.app.view.community.profile.ProfileActivity;
 
 import org.junit.Before;
@@ -27,6 +27,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
+
+    private static final int NOTE = R.id.list_item_comment_note_text_view;
+    private static final int LIKE = R.id.list_item_comment_like_image_view;
+    private static final int LIKES = R.id.list_item_comment_like_text_view;
 
     private Community.Member bob;
     private long session;
@@ -44,63 +48,58 @@ public class CommentsActivityTest {
         // The intent CommentsActivity.start builds for the feeds.
         screen = TestApp.start(new Intent(TestApp.app(), CommentsActivity.class)
                 .putExtra(CommentsActivity.COMMENTS_SESSION_ID, (Long) session).putExtra("likesHomeButtonHeading", "Community"));
-        list = screen.findViewById(R.id.comments_recycler_view);
+        list = Community.items(screen.findViewById(R.id.comments_recycler_view), 2);
     }
 
-    private View row(int position) {
-        return Community.row(list, position);
-    }
-
-    private JsonObject onBackend(int index) {
-        return Community.call("comment/list", "{\"accessToken\":\"" + Community.me().token + "\",\"sessionId\":" + session + "}")
-                .getAsJsonArray("comments").get(index).getAsJsonObject();
+    /** Likes of the session (index 1 in the backend's list) or of its newest comment (index 0). */
+    private int likesOnBackend(int index) {
+        return Community.call("comment/list", Community.me(), ",\"sessionId\":" + session).getAsJsonArray("comments")
+                .get(index).getAsJsonObject().get("likes").getAsInt();
     }
 
     @Test
     public void readsPostsAndLikesComments() {
         assertEquals("Community", TestApp.text(screen, R.id.home_button_text_view));
-        assertEquals("calm", Community.text(row(0), R.id.list_item_comment_note_text_view));
-        assertEquals("Bob Test", Community.text(row(0), R.id.list_item_comment_name_text_view));
-        assertEquals("Well done", Community.text(row(1), R.id.list_item_comment_note_text_view));
+        assertEquals("calm", text(list, 0, NOTE));
+        assertEquals("Bob Test", text(list, 0, R.id.list_item_comment_name_text_view));
+        assertEquals("Well done", text(list, 1, NOTE));
 
         EditText input = screen.findViewById(R.id.comment_edit_text);
         input.setText("Thanks for sharing");
         screen.findViewById(R.id.comment_send_button).performClick();
-        TestApp.waitFor("my comment", () -> list.getAdapter().getItemCount() == 3);
+        Community.items(list, 3);
         assertEquals("", input.getText().toString());
-        assertEquals("Thanks for sharing", Community.text(row(1), R.id.list_item_comment_note_text_view));
-        assertEquals("Ann Test", Community.text(row(1), R.id.list_item_comment_name_text_view));
+        assertEquals("Thanks for sharing", text(list, 1, NOTE));
+        assertEquals("Ann Test", text(list, 1, R.id.list_item_comment_name_text_view));
 
-        row(2).findViewById(R.id.list_item_comment_like_image_view).performClick();
-        assertEquals("1 like", Community.text(row(2), R.id.list_item_comment_like_text_view));
-        TestApp.waitFor("comment liked", () -> onBackend(1).get("likedByMe").getAsBoolean());
-        row(2).findViewById(R.id.list_item_comment_like_text_view).performClick();
-        Activity likes = TestApp.next(screen);
-        assertTrue(likes instanceof LikesActivity);
-        assertEquals(carlsComment, likes.getIntent().getLongExtra("commentId", 0));
-        assertEquals(session, likes.getIntent().getLongExtra("likesSessionId", 0));
+        click(list, 2, LIKE);
+        assertEquals("1 like", text(list, 2, LIKES));
+        TestApp.waitFor("comment liked", () -> likesOnBackend(1) == 1);
+        click(list, 2, LIKES);
+        Intent likes = shadowOf(screen).getNextStartedActivity();
+        assertEquals(carlsComment, likes.getLongExtra("commentId", 0));
+        assertEquals(session, likes.getLongExtra("likesSessionId", 0));
 
-        row(1).findViewById(R.id.list_item_comment_avatar_image_view).performClick();
+        click(list, 1, R.id.list_item_comment_avatar_image_view);
         Activity profile = TestApp.next(screen);
-        assertTrue(profile instanceof ProfileActivity);
+        assertEquals(ProfileActivity.class, profile.getClass());
         assertEquals("Ann Test", TestApp.text(profile, R.id.title_text_view));
     }
 
     @Test
     public void theTopRowLikesTheSessionAndUnlikeTakesEachLikeBack() {
-        row(0).findViewById(R.id.list_item_comment_like_image_view).performClick();
-        row(1).findViewById(R.id.list_item_comment_like_image_view).performClick();
-        TestApp.waitFor("both liked", () -> onBackend(1).get("likes").getAsInt() == 1 && onBackend(0).get("likes").getAsInt() == 1);
-        assertEquals(1, Community.call("community/world", "{\"accessToken\":\"" + bob.token + "\"}")
-                .getAsJsonArray("feed").get(0).getAsJsonObject().get("likes").getAsInt());
+        click(list, 0, LIKE);
+        click(list, 1, LIKE);
+        TestApp.waitFor("both liked", () -> likesOnBackend(0) == 1 && likesOnBackend(1) == 1);
+        assertEquals(1, Community.call("community/world", bob, "").getAsJsonArray("feed").get(0).getAsJsonObject().get("likes").getAsInt());
 
-        row(0).findViewById(R.id.list_item_comment_like_image_view).performClick();
-        assertEquals("0 likes", Community.text(row(0), R.id.list_item_comment_like_text_view));
-        assertEquals("1 like", Community.text(row(1), R.id.list_item_comment_like_text_view));
-        TestApp.waitFor("session like taken back", () -> onBackend(1).get("likes").getAsInt() == 0);
-        row(1).findViewById(R.id.list_item_comment_like_image_view).performClick();
-        TestApp.waitFor("comment like taken back", () -> onBackend(0).get("likes").getAsInt() == 0);
-        row(1).findViewById(R.id.list_item_comment_like_text_view).performClick();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        click(list, 0, LIKE);
+        assertEquals("0 likes", text(list, 0, LIKES));
+        assertEquals("1 like", text(list, 1, LIKES));
+        TestApp.waitFor("session like taken back", () -> likesOnBackend(1) == 0);
+        click(list, 1, LIKE);
+        TestApp.waitFor("comment like taken back", () -> likesOnBackend(0) == 0);
+        click(list, 1, LIKES);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -1,10 +1,10 @@
 package com.melvevex.zenfriend.app.view.community.likes;
 
+import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.community.Community;
-import com.melvevex.zenfriend.app.view.community.profile.ProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LikesActivityTest {
 
-    private static int following() {
-        return Community.call("user/profile", "{\"accessToken\":\"" + Community.me().token + "\"}").get("friendshipsFromCount").getAsInt();
+    private static final int FOLLOW = R.id.list_item_like_follow_image_view;
+    private static final int NAME = R.id.list_item_like_name_text_view;
+
+    private static int icon(RecyclerView list, int position) {
+        return shadowOf(((ImageView) Community.row(list, position).findViewById(FOLLOW)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The intent LikesActivity.start builds, for a session or a comment. */
+    private static RecyclerView open(long session, Long comment, int likes) {
+        AppCompatActivity screen = (AppCompatActivity) TestApp.start(new Intent(TestApp.app(), LikesActivity.class)
+                .putExtra("likesSessionId", (Long) session).putExtra("commentId", comment).putExtra("likesHomeButtonHeading", "Community"));
+        return Community.items(screen.findViewById(R.id.likes_recycler_view), likes);
     }
 
     @Test
@@ -39,39 +48,22 @@ public class LikesActivityTest {
         Community.like(carl, session);
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         Community.like(Community.me(), session);
-        Community.call("like/comment", "{\"accessToken\":\"" + bob.token + "\",\"id\":" + comment + "}");
+        Community.call("like/comment", bob, ",\"id\":" + comment);
 
-        // The intent LikesActivity.start builds for a session.
-        AppCompatActivity likes = (AppCompatActivity) TestApp.start(new Intent(TestApp.app(), LikesActivity.class)
-                .putExtra("likesSessionId", (Long) session).putExtra("likesHomeButtonHeading", "Community"));
-        RecyclerView list = likes.findViewById(R.id.likes_recycler_view);
-        TestApp.waitFor("likers", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Ann Test", Community.text(Community.row(list, 0), R.id.list_item_like_name_text_view));
-        assertEquals(View.INVISIBLE, Community.row(list, 0).findViewById(R.id.list_item_like_follow_image_view).getVisibility());
-        ImageView follow = Community.row(list, 1).findViewById(R.id.list_item_like_follow_image_view);
-        assertEquals(View.VISIBLE, follow.getVisibility());
-        assertEquals(R.drawable.ic_add_friend, shadowOf(follow.getDrawable()).getCreatedFromResId());
-        follow.performClick();
-        TestApp.waitFor("followed", () -> following() == 1);
-        follow = Community.row(list, 1).findViewById(R.id.list_item_like_follow_image_view);
-        assertEquals(R.drawable.ic_remove_friend, shadowOf(follow.getDrawable()).getCreatedFromResId());
-        follow.performClick();
-        TestApp.waitFor("dialog", () -> likes.getSupportFragmentManager().findFragmentByTag("removeFriendFragment") != null);
-        ((DialogFragment) likes.getSupportFragmentManager().findFragmentByTag("removeFriendFragment")).getDialog()
-                .findViewById(R.id.likes_activity_fragment_yes_button).performClick();
-        TestApp.waitFor("unfollowed", () -> following() == 0);
-        assertEquals(R.drawable.ic_add_friend, shadowOf(((ImageView) Community.row(list, 1)
-                .findViewById(R.id.list_item_like_follow_image_view)).getDrawable()).getCreatedFromResId());
-        Community.row(list, 1).findViewById(R.id.list_item_like_avatar_image_view).performClick();
-        Intent profile = shadowOf(likes).getNextStartedActivity();
-        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(carl.id, profile.getIntExtra("profileUserId", 0));
+        RecyclerView list = open(session, null, 2);
+        assertEquals("Ann Test", text(list, 0, NAME));
+        assertEquals(View.INVISIBLE, Community.row(list, 0).findViewById(FOLLOW).getVisibility());
+        assertEquals(R.drawable.ic_add_friend, icon(list, 1));
+        Community.click(list, 1, FOLLOW);
+        TestApp.waitFor("followed", () -> Community.count(Community.me(), "friendshipsFromCount") == 1);
+        assertEquals(R.drawable.ic_remove_friend, icon(list, 1));
+        Community.click(list, 1, FOLLOW);
+        Community.confirmRemoveFriend((AppCompatActivity) list.getContext());
+        TestApp.waitFor("unfollowed", () -> Community.count(Community.me(), "friendshipsFromCount") == 0);
+        assertEquals(R.drawable.ic_add_friend, icon(list, 1));
+        Community.click(list, 1, R.id.list_item_like_avatar_image_view);
+        assertEquals(carl.id, shadowOf((AppCompatActivity) list.getContext()).getNextStartedActivity().getIntExtra("profileUserId", 0));
 
-        // The intent LikesActivity.start builds from a comment.
-        AppCompatActivity commentLikes = (AppCompatActivity) TestApp.start(new Intent(TestApp.app(), LikesActivity.class)
-                .putExtra("likesSessionId", (Long) session).putExtra("commentId", (Long) comment).putExtra("likesHomeButtonHeading", "Comments"));
-        RecyclerView commentList = commentLikes.findViewById(R.id.likes_recycler_view);
-        assertEquals("Bob Test", Community.text(Community.row(commentList, 0), R.id.list_item_like_name_text_view));
-        assertEquals(1, commentList.getAdapter().getItemCount());
+        assertEquals("Bob Test", text(open(session, comment, 1), 0, NAME));
     }
 }

@@ -1,5 +1,6 @@
 package com.melvevex.zenfriend.app.view.community.addfriends.addfriendscontact;
 
+import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,34 +31,30 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Friends from the phone's contacts: their e-mail addresses checked on the backend over the
- * legacy friendship service, then added or declined.
+ * legacy friendship service, then added, accepted or declined; the others invited by e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsContactActivityTest {
 
-    /** The phone's contacts, as the contacts provider answers the two queries the screen makes. */
-    public static class Contacts extends ContentProvider {
-        static final String[][] PEOPLE = {{"1", "Bob Phone", "bob@example.com"}, {"2", "Carl Phone", "carl@example.com"},
-                {"3", "Dora Phone", "dora@example.com"}};
+    private static final int ADD = R.id.list_item_add_friend_add_image_view;
+    private static final int REMOVE = R.id.list_item_add_friend_remove_image_view;
 
+    /** The phone's contacts, as the contacts provider answers the two queries of the screen. */
+    public static class Phone extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-                        ContactsContract.Contacts.PHOTO_THUMBNAIL_URI, ContactsContract.Contacts.DISPLAY_NAME_PRIMARY});
-                for (String[] person : PEOPLE) {
-                    contacts.addRow(new Object[]{person[0], null, person[1]});
-                }
-                return contacts;
-            }
-            MatrixCursor emails = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Email.DISPLAY_NAME,
-                    ContactsContract.CommonDataKinds.Email.DATA, ContactsContract.CommonDataKinds.Email.PHOTO_THUMBNAIL_URI});
-            for (String[] person : PEOPLE) {
-                if (person[0].equals(args[0])) {
-                    emails.addRow(new Object[]{person[1], person[2], null});
+            boolean contacts = uri.equals(Contacts.CONTENT_URI);
+            MatrixCursor cursor = new MatrixCursor(contacts ? new String[]{Contacts._ID, Contacts.PHOTO_THUMBNAIL_URI,
+                    Contacts.DISPLAY_NAME_PRIMARY} : new String[]{Email.DISPLAY_NAME, Email.DATA, Email.PHOTO_THUMBNAIL_URI});
+            String[] names = {"Bob", "Carl", "Dora", "Eve"};
+            for (int id = 1; id <= names.length; id++) {
+                if (contacts || args[0].equals(String.valueOf(id))) {
+                    String name = names[id - 1];
+                    cursor.addRow(contacts ? new Object[]{id, null, name + " Phone"}
+                            : new Object[]{name + " Phone", name.toLowerCase() + "@example.com", null});
                 }
             }
-            return emails;
+            return cursor;
         }
 
         @Override public boolean onCreate() { return true; }
@@ -69,17 +67,17 @@ public class AddFriendsContactActivityTest {
     @Before
     public void setUp() {
         TestApp.setUp();
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        Robolectric.buildContentProvider(Phone.class).create(android.provider.ContactsContract.AUTHORITY);
     }
 
-    private Activity open() {
-        Activity screen = TestApp.start(new Intent(TestApp.app(), AddFriendsContactActivity.class));
-        TestApp.waitFor("checked", () -> !TestApp.text(screen, R.id.friends_count_text_view).isEmpty());
-        return screen;
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getChildAt(position);
     }
 
     private static boolean follows(Community.Member from, Community.Member to) {
-        for (JsonElement friendship : Community.call("friend/from-me", "{\"accessToken\":\"" + from.token + "\"}").getAsJsonArray("friends")) {
+        for (JsonElement friendship : Community.call("friend/from-me", from, "").getAsJsonArray("friends")) {
             if (friendship.getAsJsonObject().getAsJsonObject("friendFromMe").get("id").getAsInt() == to.id) {
                 return true;
             }
@@ -87,59 +85,46 @@ public class AddFriendsContactActivityTest {
         return false;
     }
 
-    @Test
-    public void contactsOnZenFriendAreFoundAndAddedTheOthersInvited() {
-        Community.Member bob = Community.member("Bob");
-        TestApp.signUp("Ann", "ann@example.com", "secret1");
-        Activity screen = open();
-        assertEquals("1 friend", TestApp.text(screen, R.id.friends_count_text_view));
-        View row = row(screen.findViewById(R.id.friends_using_zenfriend_list_view), 0);
-        assertEquals("Bob Test", Community.text(row, R.id.list_item_add_friend_name_text_view));
-        assertEquals(View.GONE, row.findViewById(R.id.list_item_add_friend_remove_image_view).getVisibility());
-        row.findViewById(R.id.list_item_add_friend_add_image_view).performClick();
-        TestApp.waitFor("pending", () -> row(screen.findViewById(R.id.friends_using_zenfriend_list_view), 0)
-                .findViewById(R.id.list_item_add_friend_pending_text_view).getVisibility() == View.VISIBLE);
-        assertTrue(follows(Community.me(), bob));
-
-        ListView others = screen.findViewById(R.id.add_friends_list_view);
-        assertEquals("Carl Phone", Community.text(row(others, 0), R.id.list_item_contact_friends_name_text_view));
-        assertEquals("Dora Phone", Community.text(row(others, 1), R.id.list_item_contact_friends_name_text_view));
-        others.performItemClick(row(others, 1), 1, 1);
-        Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("dora@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Ann Test invites you to meditate together on ZenFriend.", mail.getStringExtra(Intent.EXTRA_TEXT));
+    private static int visibility(ListView list, int position, int id) {
+        return row(list, position).findViewById(id).getVisibility();
     }
 
+    /** Bob is on ZenFriend, Carl asks Ann to be friends, Dora is her friend, Eve is not on it. */
     @Test
-    public void friendshipStatesOfARequestAndAnAcceptedOneThenDecline() {
+    public void contactsAreAddedAcceptedDeclinedOrInvited() {
         Community.Member bob = Community.member("Bob");
         Community.Member carl = Community.member("Carl");
+        Community.Member dora = Community.member("Dora");
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        Community.follow(bob, Community.me());
         Community.follow(carl, Community.me());
-        Community.follow(Community.me(), carl);
-        Activity screen = open();
+        Community.follow(dora, Community.me());
+        Community.follow(Community.me(), dora);
+        Activity screen = TestApp.start(new Intent(TestApp.app(), AddFriendsContactActivity.class));
+        TestApp.waitFor("checked", () -> !TestApp.text(screen, R.id.friends_count_text_view).isEmpty());
+        assertEquals("3 friends", TestApp.text(screen, R.id.friends_count_text_view));
         ListView zen = screen.findViewById(R.id.friends_using_zenfriend_list_view);
-        TestApp.waitFor("two rows", () -> zen.getAdapter().getCount() == 2);
-        View request = row(zen, 0);
-        View accepted = row(zen, 1);
-        assertEquals("Bob Test", Community.text(request, R.id.list_item_add_friend_name_text_view));
-        assertEquals(View.VISIBLE, request.findViewById(R.id.list_item_add_friend_add_image_view).getVisibility());
-        assertEquals(View.VISIBLE, request.findViewById(R.id.list_item_add_friend_remove_image_view).getVisibility());
-        assertEquals(View.GONE, accepted.findViewById(R.id.list_item_add_friend_add_image_view).getVisibility());
-        assertEquals(View.VISIBLE, accepted.findViewById(R.id.list_item_add_friend_remove_image_view).getVisibility());
+        assertEquals("Bob Test", text(row(zen, 0), R.id.list_item_add_friend_name_text_view));
+        assertEquals(View.GONE, visibility(zen, 0, REMOVE));
+        assertEquals(View.VISIBLE, visibility(zen, 1, ADD));
+        assertEquals(View.VISIBLE, visibility(zen, 1, REMOVE));
+        assertEquals(View.GONE, visibility(zen, 2, ADD));
+        assertEquals(View.VISIBLE, visibility(zen, 2, REMOVE));
 
-        request.findViewById(R.id.list_item_add_friend_add_image_view).performClick();
-        TestApp.waitFor("accepted", () -> row(zen, 0).findViewById(R.id.list_item_add_friend_add_image_view).getVisibility() == View.GONE);
+        row(zen, 0).findViewById(ADD).performClick();
+        TestApp.waitFor("pending", () -> visibility(zen, 0, R.id.list_item_add_friend_pending_text_view) == View.VISIBLE);
         assertTrue(follows(Community.me(), bob));
-        row(zen, 1).findViewById(R.id.list_item_add_friend_remove_image_view).performClick();
-        TestApp.waitFor("declined", () -> !follows(carl, Community.me()));
-        assertFalse(follows(Community.me(), carl));
-    }
+        row(zen, 1).findViewById(ADD).performClick();
+        TestApp.waitFor("accepted", () -> visibility(zen, 1, ADD) == View.GONE);
+        assertTrue(follows(Community.me(), carl));
+        row(zen, 2).findViewById(REMOVE).performClick();
+        TestApp.waitFor("declined", () -> !follows(dora, Community.me()));
+        assertFalse(follows(Community.me(), dora));
 
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getChildAt(position);
+        ListView others = screen.findViewById(R.id.add_friends_list_view);
+        assertEquals(1, others.getAdapter().getCount());
+        others.performItemClick(row(others, 0), 0, 0);
+        Intent mail = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("eve@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Ann Test invites you to meditate together on ZenFriend.", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -37,11 +37,14 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsFacebookActivityTest {
 
+    private static final int ADD = R.id.list_item_add_friend_add_image_view;
+    private static final int REMOVE = R.id.list_item_add_friend_remove_image_view;
+
     @Before
     public void setUp() {
         TestApp.setUp();
         Community.Member bob = Community.member("Bob");
-        Community.call("friend/social", "{\"accessToken\":\"" + bob.token + "\",\"social\":{\"type\":\"facebook\",\"token\":\"bob-fb\"}}");
+        Community.call("friend/social", bob, ",\"social\":{\"type\":\"facebook\",\"token\":\"bob-fb\"}");
         TestApp.signUp("Ann", "ann@example.com", "secret1");
     }
 
@@ -50,28 +53,21 @@ public class AddFriendsFacebookActivityTest {
                 AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(System.currentTimeMillis() + 3600000L), new Date(), new Date());
     }
 
-    private static boolean following() {
-        return Community.call("friend/from-me", "{\"accessToken\":\"" + Community.me().token + "\"}").getAsJsonArray("friends").size() == 1;
-    }
-
     @Test
     public void listsFacebookFriendsThenFollowsAndUnfollows() {
         AccessToken.setCurrentAccessToken(token());
         Activity screen = TestApp.start(new Intent(TestApp.app(), AddFriendsFacebookActivity.class));
         RecyclerView list = screen.findViewById(R.id.add_facebook_friends_recycler_view);
-        View row = Community.row(list, 0);
-        assertEquals("Bob Test", Community.text(row, R.id.list_item_add_friend_name_text_view));
+        assertEquals("Bob Test", Community.text(list, 0, R.id.list_item_add_friend_name_text_view));
         assertEquals("1 friends", TestApp.text(screen, R.id.friends_count_text_view));
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.list_item_add_friend_remove_image_view).getVisibility());
+        assertEquals(View.INVISIBLE, Community.row(list, 0).findViewById(REMOVE).getVisibility());
 
-        row.findViewById(R.id.list_item_add_friend_add_image_view).performClick();
-        TestApp.waitFor("remove shown", () -> Community.row(list, 0).findViewById(R.id.list_item_add_friend_remove_image_view)
-                .getVisibility() == View.VISIBLE);
-        assertEquals(true, following());
-        Community.row(list, 0).findViewById(R.id.list_item_add_friend_remove_image_view).performClick();
-        TestApp.waitFor("add shown", () -> Community.row(list, 0).findViewById(R.id.list_item_add_friend_add_image_view)
-                .getVisibility() == View.VISIBLE);
-        assertEquals(false, following());
+        Community.click(list, 0, ADD);
+        TestApp.waitFor("remove shown", () -> Community.row(list, 0).findViewById(REMOVE).getVisibility() == View.VISIBLE);
+        assertEquals(1, Community.count(Community.me(), "friendshipsFromCount"));
+        Community.click(list, 0, REMOVE);
+        TestApp.waitFor("add shown", () -> Community.row(list, 0).findViewById(ADD).getVisibility() == View.VISIBLE);
+        assertEquals(0, Community.count(Community.me(), "friendshipsFromCount"));
     }
 
     @Test
@@ -92,7 +88,7 @@ public class AddFriendsFacebookActivityTest {
         shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK,
                 new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result));
 
-        assertEquals("Bob Test", Community.text(Community.row(screen.findViewById(R.id.add_facebook_friends_recycler_view), 0),
+        assertEquals("Bob Test", Community.text(screen.findViewById(R.id.add_facebook_friends_recycler_view), 0,
                 R.id.list_item_add_friend_name_text_view));
     }
 }
