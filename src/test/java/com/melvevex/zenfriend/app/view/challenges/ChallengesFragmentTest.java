@@ -3,6 +3,7 @@ package com.melvevex.zenfriend.app.view.challenges;
 import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -90,8 +91,7 @@ public class ChallengesFragmentTest {
         TestApp.waitFor("active", () -> item(R.id.challenges_active, "Five sessions") != null);
         assertEquals("0%", text(item(R.id.challenges_active, "Five sessions"), R.id.challenge_percent));
         assertNull(item(R.id.challenges_available, "Five sessions"));
-        assertEquals(0, Community.call("challenge/achievements", Community.me(), "").getAsJsonArray("achievements")
-                .get(0).getAsJsonObject().getAsJsonObject("challenge").get("progress").getAsInt());
+        assertTrue(challengeOf(1).contains("\"progress\":0"));
 
         item(R.id.challenges_active, "Five sessions").performClick();
         View active = dialog(GeneralQuestionDialogFragment.class);

@@ -66,14 +66,7 @@ public class CommunityFragmentTest {
             home = (HomeActivity) TestApp.start(new Intent(TestApp.app(), HomeActivity.class));
             home.<TabLayout>findViewById(R.id.my_tab_layout).getTabAt(3).select();
         }
-        View page = Community.communityPage(home, index, type);
-        TabHost tabs = Community.fragment(home, "community").getView().findViewById(R.id.tabhost);
-        List<String> titles = new ArrayList<>();
-        for (Class<?> each : Arrays.asList(WorldFragment.class, FriendsFragment.class, StatsFragment.class)) {
-            titles.add(text(shadowOf(shadowOf(tabs).getSpecByTag(each.getName())).getIndicatorAsView(), R.id.tab_name_text_view));
-        }
-        assertEquals(Arrays.asList("World", "Friends", "Stats"), titles);
-        return page;
+        return Community.communityPage(home, index, type);
     }
 
     /** Bob's session as the viewer sees it. */
@@ -82,9 +75,15 @@ public class CommunityFragmentTest {
     }
 
     @Test
-    public void worldFeedLikesAndOpensCommentsLikesAndProfile() {
+    public void worldFeedLikesOpensCommentsLikesAndProfileAndShowsARefusal() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         RecyclerView list = Community.items(page(0, WorldFragment.class).findViewById(R.id.world_recycler_view), 2);
+        TabHost tabs = Community.fragment(home, "community").getView().findViewById(R.id.tabhost);
+        List<String> titles = new ArrayList<>();
+        for (Class<?> each : Arrays.asList(WorldFragment.class, FriendsFragment.class, StatsFragment.class)) {
+            titles.add(text(shadowOf(shadowOf(tabs).getSpecByTag(each.getName())).getIndicatorAsView(), R.id.tab_name_text_view));
+        }
+        assertEquals(Arrays.asList("World", "Friends", "Stats"), titles);
         assertTrue(text(list, 1, INFO).startsWith("Bob completed"));
         assertEquals("calm", text(list, 1, R.id.list_item_friend_note_text_view));
         assertEquals("0 likes", text(list, 1, LIKES));
@@ -105,12 +104,7 @@ public class CommunityFragmentTest {
         Activity profile = TestApp.next(home);
         assertTrue(profile instanceof ProfileActivity);
         assertEquals("Bob Test", TestApp.text(profile, R.id.title_text_view));
-    }
 
-    @Test
-    public void aLikeTheBackendRefusesShowsItsMessage() {
-        TestApp.signUp("Ann", "ann@example.com", "secret1");
-        RecyclerView list = Community.items(page(0, WorldFragment.class).findViewById(R.id.world_recycler_view), 2);
         Community.call("session/remove", bob, ",\"id\":" + bobSession);
         click(list, 1, LIKE);
         TestApp.waitFor("the refusal", () -> "This session doesn't exist.".equals(ShadowToast.getTextOfLatestToast()));

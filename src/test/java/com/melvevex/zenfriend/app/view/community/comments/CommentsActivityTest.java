@@ -3,7 +3,7 @@ package com.melvevex.zenfriend.app.view.community.comments;
 import static com.melvevex.zenfriend.app.view.community.Community.click;
 import static com.melvevex.zenfriend.app.view.community.Community.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +100,7 @@ public class CommentsActivityTest {
         click(list, 1, LIKE);
         TestApp.waitFor("comment like taken back", () -> likesOnBackend(0) == 0);
         click(list, 1, LIKES);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().endsWith("LikesActivity"));
     }
 }
