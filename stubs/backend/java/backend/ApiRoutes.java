@@ -4,7 +4,7 @@
  * Store; StubBackend adds "success": true to it, or turns a Failure into
  * {"success": false, "exception": {"message": ..., "attribute": ...}} (HTTP 401 for an unknown
  * token on a call that needs an account). Calls a logged-out app makes with an empty token (world
- * feed, community stats, guides, tutorials, achievements) get a guest's view.
+ * feed, friends feed, community stats, guides, tutorials, achievements) get a guest's view.
  */
 package backend;
 
