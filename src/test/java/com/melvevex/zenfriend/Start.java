@@ -15,8 +15,6 @@ import android.support.design.widget.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.app.model.data.responses.login.UserWithTokenResponse;
-import com.melvevex.zenfriend.app.view.splash.SplashActivity;
-import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +86,7 @@ public class Start {
             request.addProperty("acceptTerms", true);
             response = new Gson().fromJson(TestApp.post("user/register", request.toString()), UserWithTokenResponse.class);
         }
-        TestApp.session().saveToken(response.getUser().getAccessToken());
-        TestApp.session().saveUser(response.getUser());
-        new AVMApplicationCache(SplashActivity.class).putBoolean(AVMApplicationCache.KEY_CACHE_FIRST, false).commit();
+        TestApp.keep(response);
     }
 
     private Activity top() {

@@ -124,10 +124,27 @@ public final class TestApp {
         UserWithTokenResponse response = new Gson().fromJson(post("user/register", request.toString()),
                 UserWithTokenResponse.class);
         assertNotNull("registered", response.getUser());
+        keep(response);
+        return response;
+    }
+
+    /**
+     * Keeps a signed-in account's token and user, as a login does; the first launch counts as done.
+     */
+    public static void keep(UserWithTokenResponse response) {
         session().saveToken(response.getUser().getAccessToken());
         session().saveUser(response.getUser());
         new AVMApplicationCache(SplashActivity.class).putBoolean(AVMApplicationCache.KEY_CACHE_FIRST, false).commit();
-        return response;
+    }
+
+    /**
+     * Makes the signed-in account a monthly supporter, as the backend does for a store purchase
+     * that the test records.
+     */
+    public static void becomeSupporter() {
+        backend.recordStorePurchase("purchase-1");
+        post("supporter/become", "{\"accessToken\":\"" + session().getToken()
+                + "\",\"days\":30,\"transaction\":\"purchase-1\",\"product\":\"monthly\"}");
     }
 
     /**

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StubBackend;
 
 /**
  * The guided tab of Home: the categories guides/list answers, which of them open, and the
@@ -37,11 +36,10 @@ import backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class GuidedTest {
 
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = TestApp.setUp();
+        TestApp.setUp();
     }
 
     /** Clicks a category row and tells what followed: the screen started or the dialog shown. */
@@ -83,9 +81,7 @@ public class GuidedTest {
         RecyclerView list = guidedList(home);
         assertEquals("upgrade", open(home, list, 2));
 
-        backend.recordStorePurchase("purchase-1");
-        TestApp.post("supporter/become", "{\"accessToken\":\"" + TestApp.session().getToken()
-                + "\",\"days\":30,\"transaction\":\"purchase-1\",\"product\":\"monthly\"}");
+        TestApp.becomeSupporter();
         home = home();
         list = guidedList(home);
         assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.iv_lock).getVisibility());

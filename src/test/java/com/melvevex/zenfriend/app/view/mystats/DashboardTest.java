@@ -33,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import backend.StubBackend;
-
 /**
  * The dashboard tab: personal statistics, follower counts, the user's own session feed and the
  * toolbar's buttons, against sessions made on the stand-in backend.
@@ -42,11 +40,10 @@ import backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = TestApp.setUp();
+        TestApp.setUp();
     }
 
     private static float ring(HomeActivity home, int id) {
@@ -157,13 +154,7 @@ public class DashboardTest {
     @Test
     public void supporterButtonOpensUpgradeAndSettingsButtonOpensSettings() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        backend.recordStorePurchase("purchase-1");
-        JsonObject become = new JsonObject();
-        become.addProperty("accessToken", TestApp.session().getToken());
-        become.addProperty("days", 30);
-        become.addProperty("transaction", "purchase-1");
-        become.addProperty("product", "monthly");
-        DashboardKit.call("supporter/become", become);
+        TestApp.becomeSupporter();
         DashboardKit.createSession(600, 0, "calm");
         HomeActivity home = DashboardKit.openDashboard();
         DashboardKit.waitForFeed(home);

@@ -14,7 +14,6 @@ import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.settings.account.registration.RegistrationActivity;
 import com.melvevex.zenfriend.managers.account.RegisterBehavior;
-import com.melvevex.zenfriend.models.SkuId;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.StubBackend;
 
 /**
  * Logging out from the settings reached from the dashboard tab: the token, user and tier go, the
@@ -33,11 +31,9 @@ public class LogOutTest {
 
     @Test
     public void logOutClearsTheSessionAndShowsTheLoggedOutScreens() {
-        StubBackend backend = TestApp.setUp();
+        TestApp.setUp();
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        backend.recordStorePurchase("purchase-1");
-        TestApp.post("supporter/become", "{\"accessToken\":\"" + TestApp.session().getToken()
-                + "\",\"days\":30,\"platform\":\"android\",\"transaction\":\"purchase-1\",\"product\":\"" + SkuId.MONTHLY.getId() + "\"}");
+        TestApp.becomeSupporter();
 
         Activity splash = TestApp.start(TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName()));
         Intent[] toHome = new Intent[1];

@@ -23,7 +23,6 @@ import com.melvevex.zenfriend.activities.timer.TimerRunningActivity;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.app.view.splash.SplashActivity;
 import com.melvevex.zenfriend.avm.base.AVMApplicationCache;
-import com.melvevex.zenfriend.managers.tab.TabManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,8 +30,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -75,7 +74,6 @@ public final class TimerTab {
         screens.clear();
         requestCodes.clear();
         service = null;
-        TabManager.getInstance().setTab(null);
         players.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -89,11 +87,9 @@ public final class TimerTab {
 
     /** Signs up (a supporter with full access if asked) and launches the app: splash, then Home. */
     public static HomeActivity home(boolean full) {
-        String token = TestApp.signUp("Ann", "ann@example.com", "secret1").getUser().getAccessToken();
+        TestApp.signUp("Ann", "ann@example.com", "secret1");
         if (full) {
-            backend.recordStorePurchase("purchase-1");
-            TestApp.post("supporter/become", "{\"accessToken\":\"" + token
-                    + "\",\"days\":30,\"transaction\":\"purchase-1\",\"product\":\"month\"}");
+            TestApp.becomeSupporter();
         }
         return launch();
     }
@@ -116,13 +112,7 @@ public final class TimerTab {
 
     /** A restart: the presets held in memory are gone, the stored ones stay; then a launch. */
     public static HomeActivity restart() {
-        try {
-            Field instance = PresetManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(PresetManager.class, "instance", null);
         screens.clear();
         requestCodes.clear();
         return launch();

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.StubBackend;
 
 /**
  * Job 4: the timer background setting, whose two covers need full access.
@@ -23,19 +22,16 @@ import backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public class TimerBackgroundSettingsActivityTest {
 
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = SettingsScreens.setUp();
+        SettingsScreens.setUp();
     }
 
     @Test
     public void fullAccessChoosesACoverThatIsResetWhenAccessEnds() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
-        backend.recordStorePurchase("paid-token");
-        TestApp.post("supporter/become", "{\"accessToken\":\"" + TestApp.session().getToken()
-                + "\",\"days\":30,\"transaction\":\"paid-token\",\"product\":\"com.small_n_tall.zenfriend.monthrenewal\"}");
+        TestApp.becomeSupporter();
         ActivityController<HomeActivity> home = SettingsScreens.openSettings();
         assertTrue(TestApp.session().isFullAccess());
         ActivityController<TimerBackgroundSettingsActivity> screen = SettingsScreens.tap(home.get(),
