@@ -3,49 +3,108 @@ package com.melvevex.zenfriend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.NumberPicker;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.app.model.data.responses.login.UserWithTokenResponse;
+import com.onesignal.OneSignal;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import backend.StubBackend;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The app's start under Robolectric, its host here: launches the launcher activity against the
- * stand-in backend (the running one, or one started here), follows the screens it opens, and
- * prints what each screen shows. Not part of the test run; README says how to call it:
- * -Dstart.login=email:password signs in first (registering the account if it is new),
- * -Dstart.steps="click:view_id;type:view_id=text;tab:tab_layout_id=index;back;wait" acts on the
- * screen like a user, printing the screen after each step.
+ * stand-in backend (the running one, or one started here) and does the device's part, printing
+ * what each screen shows. Screens are stacked as Android stacks them (the one below paused and
+ * stopped, and restarted and resumed when the top one finishes), the app's services run, and time
+ * passes on the app's clock only when a step says so. Not part of the test run; README says how to
+ * call it: -Dstart.login=email:password signs in first (registering the account if it is new),
+ * -Dstart.steps="click:id;type:id=text;tab:id=index;item:id=index;pick:id=value;wait:seconds;
+ * push:json;back" acts like a user, printing the screen after each step.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.Services.class)
 public class Start {
 
-    private final List<Activity> screens = new ArrayList<>();
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** A screen shown, and the screen and request code it answers if it was started for a result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** The task's screens, bottom first: only the top one is resumed, the others are stopped. */
+    private final List<Screen> screens = new ArrayList<>();
+    /** How many toasts were shown when the screen was last printed. */
+    private int toasts;
+    /** The notifications already printed. */
+    private final Set<Notification> notified = new HashSet<>();
+    /** The clock of the app's Rx timers (the computation scheduler), moved only by wait. */
+    private final TestScheduler clock = new TestScheduler();
+    /** How far wait has moved the app's wall clock on, for the alarms it set. */
+    private long waited;
 
     @Test
     public void start() throws Exception {
@@ -59,13 +118,15 @@ public class Start {
             new StubBackend(StubBackend.DEFAULT_PORT).start();
             System.out.println("(started the stand-in backend on port " + StubBackend.DEFAULT_PORT + ")");
         }
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // The device can play the app's sounds: each bell lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TestApp.installProviders();
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) {
             signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
-        Intent launcher = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-        screens.add(TestApp.start(launcher));
+        open(TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName()), -1);
         follow();
         for (String step : System.getProperty("start.steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
@@ -90,13 +151,28 @@ public class Start {
     }
 
     private Activity top() {
-        return screens.get(screens.size() - 1);
+        return screens.get(screens.size() - 1).controller.get();
+    }
+
+    /** The open dialog of the top screen, the latest if there are several. */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == top()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View find(String idName) {
         int id = TestApp.app().getResources().getIdentifier(idName, "id", TestApp.app().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         view = view != null ? view : top().findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
@@ -104,86 +180,376 @@ public class Start {
         return view;
     }
 
-    private void act(String step) {
+    private void act(String step) throws Exception {
         System.out.println("\n> " + step);
+        String[] parts = step.substring(step.indexOf(':') + 1).split("=", 2);
         if (step.startsWith("click:")) {
-            find(step.substring(6)).performClick();
+            find(parts[0]).performClick();
         } else if (step.startsWith("type:")) {
-            String[] parts = step.substring(5).split("=", 2);
             ((TextView) find(parts[0])).setText(parts[1]);
         } else if (step.startsWith("tab:")) {
-            String[] parts = step.substring(4).split("=", 2);
-            ((TabLayout) find(parts[0])).getTabAt(Integer.parseInt(parts[1])).select();
+            View tabs = find(parts[0]);
+            if (tabs instanceof TabHost) {
+                // What a tap on its label does (Robolectric's TabHost keeps no label views to tap).
+                ((TabHost) tabs).setCurrentTab(Integer.parseInt(parts[1]));
+            } else {
+                ((TabLayout) tabs).getTabAt(Integer.parseInt(parts[1])).select();
+            }
+        } else if (step.startsWith("item:")) {
+            tapRow(find(parts[0]), Integer.parseInt(parts[1]));
+        } else if (step.startsWith("pick:")) {
+            // As a swipe does: the wheel moves, then its listener hears of it.
+            NumberPicker picker = (NumberPicker) find(parts[0]);
+            int old = picker.getValue();
+            picker.setValue(Integer.parseInt(parts[1]));
+            if (shadowOf(picker).getOnValueChangeListener() != null) {
+                shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
+            }
+        } else if (step.startsWith("wait:")) {
+            pass(Integer.parseInt(parts[0]));
+        } else if (step.startsWith("push:")) {
+            OneSignal.openNotification(new JSONObject(step.substring(5)));
         } else if (step.equals("back")) {
-            top().onBackPressed();
+            // Back goes to the top screen's open dialog first.
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                top().onBackPressed();
+            }
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
         }
         TestApp.waitFor("the screen to settle", () -> true);
-        try {
-            Thread.sleep(1500);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+        Thread.sleep(1500);
+    }
+
+    /**
+     * Taps a row of a RecyclerView or an AdapterView, scrolled into view first: the row if it
+     * listens for clicks, else (a RecyclerView's) first child down that does, else the list's item
+     * click, as a tap on the row reaches.
+     */
+    private void tapRow(View list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            layOut();
+            View row = recycler.findViewHolderForAdapterPosition(position).itemView;
+            while (!row.hasOnClickListeners() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0) {
+                row = ((ViewGroup) row).getChildAt(0);
+            }
+            row.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.setSelection(position);
+            layOut();
+            View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+            } else {
+                adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
+            }
+        }
+    }
+
+    /** Lays the top screen out on the display, as the next frame would. */
+    private void layOut() {
+        View decor = top().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+    }
+
+    /**
+     * Moves the app's clock on second by second: its Rx timers, the main looper's delayed messages
+     * and the alarms it set run as they fall due, and the screens they open are shown.
+     */
+    private void pass(int seconds) {
+        AlarmManager alarms = (AlarmManager) TestApp.app().getSystemService(Context.ALARM_SERVICE);
+        for (int i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waited += 1000;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+                boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+                if (alarm.getTriggerAtMs() <= (wallClock ? System.currentTimeMillis() + waited : SystemClock.elapsedRealtime())) {
+                    shadowOf(alarms).fireAlarm(alarm);
+                }
+            }
+            advance();
         }
     }
 
     /**
-     * Waits for the network, opens every screen the current one starts, then prints the top one.
+     * Waits for the network, showing every screen the app opens and closing those that finish,
+     * then prints the top one, its open dialog, and the toast and notifications shown since.
      */
     private void follow() {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            TestApp.waitFor("the main looper", () -> true);
-            Intent next = shadowOf(TestApp.app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
-                screens.add(TestApp.start(next));
-                if (forResult != null && forResult.intent.filterEquals(next)) {
-                    requestCodes.put(top(), forResult.requestCode);
-                }
+            if (advance()) {
                 end = System.currentTimeMillis() + 3000;
             }
-        }
-        // A screen started for a result hands it back to the one below when it finishes.
-        for (int i = screens.size() - 1; i > 0; i--) {
-            Activity screen = screens.get(i);
-            if (screen.isFinishing() && requestCodes.containsKey(screen)) {
-                ReflectionHelpers.callInstanceMethod(Activity.class, screens.get(i - 1), "onActivityResult",
-                        ClassParameter.from(int.class, requestCodes.remove(screen)),
-                        ClassParameter.from(int.class, shadowOf(screen).getResultCode()),
-                        ClassParameter.from(Intent.class, shadowOf(screen).getResultIntent()));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
-        screens.removeIf(Activity::isFinishing);
         if (screens.isEmpty()) {
             System.out.println("(the app has closed)");
-            return;
+        } else {
+            System.out.println("\n== " + top().getClass().getSimpleName());
+            print(top().getWindow().getDecorView(), "");
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                System.out.println("== dialog");
+                print(dialog.getWindow().getDecorView(), "");
+            }
         }
-        System.out.println("\n== " + top().getClass().getSimpleName());
-        print(top().getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            print(dialog.getWindow().getDecorView(), "");
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
+        NotificationManager manager = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (notified.add(notification)) {
+                System.out.println("== notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, opens the screens started since, in their order, closes the screens
+     * that finished and ends the services that nothing keeps; true if a screen changed.
+     */
+    private boolean advance() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(TestApp.app()).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        shadowOf(TestApp.app()).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult next : started) {
+            open(next.intent, next.requestCode);
+        }
+        boolean changed = !started.isEmpty();
+        while (!screens.isEmpty() && close()) {
+            changed = true;
+        }
+        Services.release();
+        return changed;
+    }
+
+    /**
+     * Shows the screen the intent names on top, as Android does: the one below is paused, then
+     * stopped. NEW_TASK with CLEAR_TASK finishes every other screen; CLEAR_TOP finishes an open
+     * screen of that class and those above it, and a new one gets the intent (no intent here adds
+     * SINGLE_TOP, which would keep that screen). An intent for outside the app is printed.
+     */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // The system's permission dialog, where this device's user allows what is asked.
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("\n== permissions asked and allowed: " + Arrays.toString(names));
+            shadowOf(TestApp.app()).grantPermissions(names);
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            TestApp.app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (NullPointerException | PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            System.out.println("\n== leaves the app: " + describe(intent, "  "));
+            return;
+        }
+        Screen below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            screens.forEach(screen -> screen.controller.get().finish());
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            int open = screens.size() - 1;
+            while (open >= 0 && screens.get(open).controller.get().getClass() != type) {
+                open--;
+            }
+            for (int i = open; open >= 0 && i < screens.size(); i++) {
+                screens.get(i).controller.get().finish();
+            }
+        }
+        if (below != null) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.controller.stop();
+        }
+        screens.add(new Screen(controller, requestCode >= 0 ? below : null, requestCode));
+    }
+
+    /**
+     * Closes finished screens: one under the top is destroyed; a finished top is paused, the one
+     * below restarted, handed its result and resumed, and the top stopped and destroyed. True if
+     * one was closed.
+     */
+    private boolean close() {
+        for (int i = 0; i < screens.size() - 1; i++) {
+            if (screens.get(i).controller.get().isFinishing()) {
+                answer(screens.remove(i)).controller.destroy();
+                return true;
+            }
+        }
+        Screen top = screens.get(screens.size() - 1);
+        if (!top.controller.get().isFinishing()) {
+            return false;
+        }
+        screens.remove(top);
+        top.controller.pause();
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).controller.restart();
+        }
+        answer(top);
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).controller.resume();
+        }
+        top.controller.stop().destroy();
+        return true;
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one. */
+    private Screen answer(Screen finished) {
+        if (finished.caller != null && screens.contains(finished.caller)) {
+            Activity activity = finished.controller.get();
+            shadowOf(finished.caller.controller.get()).callOnActivityResult(finished.requestCode,
+                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+        return finished;
+    }
+
+    private static String describe(Intent intent, String indent) {
+        StringBuilder text = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            text.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            text.append(" (").append(intent.getType()).append(')');
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new HashSet<String>() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append('\n').append(indent).append(key).append(": ").append(value instanceof Intent
+                    ? describe((Intent) value, indent + "  ")
+                    : value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+        }
+        return text.toString();
     }
 
     private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        // The app's ids, and Android's own (a dialog's buttons) as android:name.
+        int owner = view.getId() >>> 24;
+        String id = view.getId() > 0 && (owner == 0x7f || owner == 0x01)
+                ? "#" + (owner == 0x01 ? "android:" : "") + view.getResources().getResourceEntryName(view.getId()) : "";
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? " [x]" : " [ ]") : "";
-            System.out.println(indent + view.getClass().getSimpleName() + id + state + (text.isEmpty() ? "" : " \"" + text + "\""));
+            String value = view instanceof NumberPicker ? " = " + ((NumberPicker) view).getValue() : "";
+            System.out.println(indent + view.getClass().getSimpleName() + id + state + value + (text.isEmpty() ? "" : " \"" + text + "\""));
             indent = indent + "  ";
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    /**
+     * The device's part for the app's own services: a start or bind of the service an intent
+     * names creates it once, runs onStartCommand and onBind on the main thread, and hands
+     * onServiceConnected the service's own binder; release ends a service that no connection
+     * holds and that was never started or stopped itself.
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class Services extends ShadowContextImpl {
+
+        private static final Map<ComponentName, ServiceController<? extends Service>> running = new HashMap<>();
+        private static final Map<ComponentName, IBinder> binders = new HashMap<>();
+        private static final Set<ComponentName> started = new HashSet<>();
+        private static final Map<ServiceConnection, ComponentName> connections = new HashMap<>();
+        private static int startId;
+
+        @SuppressWarnings("unchecked")
+        private static ServiceController<? extends Service> service(Intent intent) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !component.getPackageName().equals(TestApp.app().getPackageName())) {
+                return null;
+            }
+            return running.computeIfAbsent(component, name -> {
+                try {
+                    return Robolectric.buildService((Class<? extends Service>) Class.forName(name.getClassName()), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent intent) {
+            ServiceController<? extends Service> service = service(intent);
+            if (service == null) {
+                return super.startService(intent);
+            }
+            started.add(intent.getComponent());
+            ReflectionHelpers.setField(shadowOf(service.get()), "selfStopped", false);
+            int id = ++startId;
+            new Handler(Looper.getMainLooper()).post(() -> service.withIntent(intent).startCommand(0, id));
+            return intent.getComponent();
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            ServiceController<? extends Service> service = service(intent);
+            if (service == null) {
+                return super.bindService(intent, connection, flags);
+            }
+            ComponentName component = intent.getComponent();
+            connections.put(connection, component);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                IBinder binder = binders.computeIfAbsent(component, name -> service.get().onBind(intent));
+                if (connections.get(connection) == component) {
+                    connection.onServiceConnected(component, binder);
+                }
+            });
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection connection) {
+            if (connections.remove(connection) == null) {
+                super.unbindService(connection);
+            }
+        }
+
+        static void release() {
+            for (ComponentName component : new ArrayList<>(running.keySet())) {
+                Service service = running.get(component).get();
+                if (!connections.containsValue(component)
+                        && (!started.contains(component) || shadowOf(service).isStoppedBySelf())) {
+                    running.remove(component).destroy();
+                    binders.remove(component);
+                    started.remove(component);
+                }
             }
         }
     }
