@@ -33,6 +33,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.app.model.data.responses.login.UserWithTokenResponse;
+import com.melvevex.zenfriend.app.view.timer.TimerTab;
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -198,13 +199,7 @@ public class Start {
         } else if (step.startsWith("item:")) {
             tapRow(find(parts[0]), Integer.parseInt(parts[1]));
         } else if (step.startsWith("pick:")) {
-            // As a swipe does: the wheel moves, then its listener hears of it.
-            NumberPicker picker = (NumberPicker) find(parts[0]);
-            int old = picker.getValue();
-            picker.setValue(Integer.parseInt(parts[1]));
-            if (shadowOf(picker).getOnValueChangeListener() != null) {
-                shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
-            }
+            TimerTab.pick((NumberPicker) find(parts[0]), Integer.parseInt(parts[1]));
         } else if (step.startsWith("wait:")) {
             pass(Integer.parseInt(parts[0]));
         } else if (step.startsWith("push:")) {
