@@ -355,11 +355,16 @@ public class Start {
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             return;
         }
-        Class<? extends Activity> type;
+        Class<? extends Activity> type = null;
         try {
-            TestApp.app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
-            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (NullPointerException | PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            if (intent.getComponent() != null) {
+                TestApp.app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+                type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            // Not one of the app's screens.
+        }
+        if (type == null) {
             System.out.println("\n== leaves the app: " + describe(intent, "  "));
             return;
         }
@@ -372,7 +377,7 @@ public class Start {
             while (open >= 0 && screens.get(open).controller.get().getClass() != type) {
                 open--;
             }
-            for (int i = open; open >= 0 && i < screens.size(); i++) {
+            for (int i = open; i >= 0 && i < screens.size(); i++) {
                 screens.get(i).controller.get().finish();
             }
         }
