@@ -9,16 +9,30 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.Contacts;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +44,10 @@ import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvevex.zenfriend.app.model.data.responses.login.UserWithTokenResponse;
@@ -53,11 +71,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,10 +96,14 @@ import rx.schedulers.TestScheduler;
  * stand-in backend (the running one, or one started here) and does the device's part, printing
  * what each screen shows. Screens are stacked as Android stacks them (the one below paused and
  * stopped, and restarted and resumed when the top one finishes), the app's services run, and time
- * passes on the app's clock only when a step says so. Not part of the test run; README says how to
- * call it: -Dstart.login=email:password signs in first (registering the account if it is new),
- * -Dstart.steps="click:id;type:id=text;tab:id=index;item:id=index;pick:id=value;wait:seconds;
- * push:json;back" acts like a user, printing the screen after each step.
+ * passes on the app's clock only when a step says so. The device's address book, camera and
+ * gallery answer the app, and so does a stand-in for Facebook's sign-in service, which can't be
+ * reached here. Not part of the test run; README says how to call it:
+ * -Dstart.login=email:password signs in first (registering the account if it is new),
+ * -Dstart.contacts=name:email,... fills the address book, -Dstart.facebook=token names the
+ * Facebook account signed in, -Dstart.steps="click:id;type:id=text;link:id=text;tab:id=index;
+ * item:id=index;pick:id=value;wait:seconds;push:json;back" acts like a user, printing the screen
+ * after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Start.Services.class)
@@ -106,6 +132,8 @@ public class Start {
     private final TestScheduler clock = new TestScheduler();
     /** How far wait has moved the app's wall clock on, for the alarms it set. */
     private long waited;
+    /** The one picture the device's gallery holds. */
+    private static final Uri PICTURE = Uri.parse("content://media/external/images/media/1");
 
     @Test
     public void start() throws Exception {
@@ -123,6 +151,11 @@ public class Start {
         // The device can play the app's sounds: each bell lasts a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TestApp.installProviders();
+        AddressBook.contacts = System.getProperty("start.contacts", "");
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        plainPicture().compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(TestApp.app().getContentResolver()).registerInputStreamSupplier(PICTURE, () -> new ByteArrayInputStream(png.toByteArray()));
         String login = System.getProperty("start.login", "");
         if (!login.isEmpty()) {
             signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
@@ -188,6 +221,15 @@ public class Start {
             find(parts[0]).performClick();
         } else if (step.startsWith("type:")) {
             ((TextView) find(parts[0])).setText(parts[1]);
+        } else if (step.startsWith("link:")) {
+            TextView view = (TextView) find(parts[0]);
+            int at = view.getText().toString().indexOf(parts[1]);
+            ClickableSpan[] links = at < 0 || !(view.getText() instanceof Spanned) ? new ClickableSpan[0]
+                    : ((Spanned) view.getText()).getSpans(at, at + parts[1].length(), ClickableSpan.class);
+            if (links.length == 0) {
+                throw new IllegalArgumentException("no link on " + parts[1] + " in " + parts[0]);
+            }
+            links[0].onClick(view);
         } else if (step.startsWith("tab:")) {
             View tabs = find(parts[0]);
             if (tabs instanceof TabHost) {
@@ -220,9 +262,9 @@ public class Start {
     }
 
     /**
-     * Taps a row of a RecyclerView or an AdapterView, scrolled into view first: the row if it
-     * listens for clicks, else (a RecyclerView's) first child down that does, else the list's item
-     * click, as a tap on the row reaches.
+     * Taps a row of a RecyclerView or an AdapterView, scrolled into view first: the first shown
+     * view down the row, the row first, that listens for clicks, else the list's item click, as a
+     * tap on the row reaches.
      */
     private void tapRow(View list, int position) {
         if (list instanceof RecyclerView) {
@@ -230,21 +272,35 @@ public class Start {
             recycler.scrollToPosition(position);
             layOut();
             View row = recycler.findViewHolderForAdapterPosition(position).itemView;
-            while (!row.hasOnClickListeners() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0) {
-                row = ((ViewGroup) row).getChildAt(0);
-            }
-            row.performClick();
+            (listening(row) != null ? listening(row) : row).performClick();
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.setSelection(position);
             layOut();
             View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
-            if (row.hasOnClickListeners()) {
-                row.performClick();
+            if (listening(row) != null) {
+                listening(row).performClick();
             } else {
                 adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
             }
         }
+    }
+
+    /** The first shown view down from this one, itself first, that listens for clicks; null if none. */
+    private static View listening(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = listening(((ViewGroup) view).getChildAt(i));
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Lays the top screen out on the display, as the next frame would. */
@@ -355,6 +411,9 @@ public class Start {
                     .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
             return;
         }
+        if (answered(intent, requestCode)) {
+            return;
+        }
         Class<? extends Activity> type = null;
         try {
             if (intent.getComponent() != null) {
@@ -389,6 +448,54 @@ public class Start {
             below.controller.stop();
         }
         screens.add(new Screen(controller, requestCode >= 0 ? below : null, requestCode));
+    }
+
+    /**
+     * The device's other apps that answer the app: the camera (a small photo under "data", as
+     * without EXTRA_OUTPUT), the gallery (its picture's content uri) and Facebook's sign-in (the
+     * SDK's token result for the request, for the account that start.facebook names); false for
+     * any other intent. The top screen is paused while the other app shows (and stopped, but under
+     * Facebook's see-through sign-in), and gets the answer when it comes back.
+     */
+    private boolean answered(Intent intent, int requestCode) {
+        Intent answer;
+        boolean covers = true;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !intent.hasExtra(MediaStore.EXTRA_OUTPUT)) {
+            answer = new Intent().putExtra("data", plainPicture());
+            System.out.println("\n== the camera answers: a photo");
+        } else if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && "image/*".equals(intent.getType())) {
+            answer = new Intent().setData(PICTURE);
+            System.out.println("\n== the gallery answers: " + PICTURE);
+        } else if (intent.getComponent() != null && FacebookActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            // Facebook's sign-in service can't be reached here: this stands in for it, signed in.
+            Parcelable request = intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+            String account = System.getProperty("start.facebook", "device-fb");
+            AccessToken token = new AccessToken(account, FacebookSdk.getApplicationId(), account,
+                    ReflectionHelpers.<Collection<String>>callInstanceMethod(request, "getPermissions"), null,
+                    AccessTokenSource.WEB_VIEW, null, null, null);
+            Object result = ReflectionHelpers.callStaticMethod(Start.class.getClassLoader(), "com.facebook.login.LoginClient$Result", "createTokenResult",
+                    ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+            answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result);
+            covers = false;
+            System.out.println("\n== Facebook's sign-in answers: signed in as " + account);
+        } else {
+            return false;
+        }
+        Screen asker = screens.get(screens.size() - 1);
+        asker.controller.pause();
+        if (covers) {
+            asker.controller.stop().restart();
+        }
+        shadowOf(asker.controller.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, answer);
+        asker.controller.resume();
+        return true;
+    }
+
+    /** A small plain picture, one grey. */
+    private static Bitmap plainPicture() {
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        return picture;
     }
 
     /**
@@ -469,6 +576,40 @@ public class Start {
                 print(group.getChildAt(i), indent);
             }
         }
+    }
+
+    /**
+     * The device's address book, as the contacts provider answers the app's two queries: the
+     * contacts whose name is like the one asked for, and a contact's e-mail rows. It holds the
+     * contacts given as name:email,... (a contact's id is its place, from 1).
+     */
+    public static class AddressBook extends ContentProvider {
+
+        public static String contacts = "";
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean people = uri.equals(Contacts.CONTENT_URI);
+            MatrixCursor cursor = new MatrixCursor(people ? new String[]{Contacts._ID, Contacts.PHOTO_THUMBNAIL_URI,
+                    Contacts.DISPLAY_NAME_PRIMARY} : new String[]{Email.DISPLAY_NAME, Email.DATA, Email.PHOTO_THUMBNAIL_URI});
+            String[] given = contacts.isEmpty() ? new String[0] : contacts.split(",");
+            for (int id = 1; id <= given.length; id++) {
+                String name = given[id - 1].substring(0, given[id - 1].lastIndexOf(':'));
+                String email = given[id - 1].substring(given[id - 1].lastIndexOf(':') + 1);
+                if (people && name.toLowerCase().contains(args[0].replace("%", "").toLowerCase())) {
+                    cursor.addRow(new Object[]{id, null, name});
+                } else if (!people && args[0].equals(String.valueOf(id))) {
+                    cursor.addRow(new Object[]{name, email, null});
+                }
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**

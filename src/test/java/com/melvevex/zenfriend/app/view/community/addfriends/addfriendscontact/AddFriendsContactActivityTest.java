@@ -7,19 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract.CommonDataKinds.Email;
-import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.melvevex.zenfriend.R;
+import com.melvevex.zenfriend.Start;
 import com.melvevex.zenfriend.TestApp;
 import com.melvevex.zenfriend.app.view.community.Community;
 
@@ -39,35 +33,12 @@ public class AddFriendsContactActivityTest {
     private static final int ADD = R.id.list_item_add_friend_add_image_view;
     private static final int REMOVE = R.id.list_item_add_friend_remove_image_view;
 
-    /** The phone's contacts, as the contacts provider answers the two queries of the screen. */
-    public static class Phone extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            boolean contacts = uri.equals(Contacts.CONTENT_URI);
-            MatrixCursor cursor = new MatrixCursor(contacts ? new String[]{Contacts._ID, Contacts.PHOTO_THUMBNAIL_URI,
-                    Contacts.DISPLAY_NAME_PRIMARY} : new String[]{Email.DISPLAY_NAME, Email.DATA, Email.PHOTO_THUMBNAIL_URI});
-            String[] names = {"Bob", "Carl", "Dora", "Eve"};
-            for (int id = 1; id <= names.length; id++) {
-                if (contacts || args[0].equals(String.valueOf(id))) {
-                    String name = names[id - 1];
-                    cursor.addRow(contacts ? new Object[]{id, null, name + " Phone"}
-                            : new Object[]{name + " Phone", name.toLowerCase() + "@example.com", null});
-                }
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Before
     public void setUp() {
         TestApp.setUp();
-        Robolectric.buildContentProvider(Phone.class).create(android.provider.ContactsContract.AUTHORITY);
+        // The phone's contacts, in the device's address book that the README start uses.
+        Start.AddressBook.contacts = "Bob Phone:bob@example.com,Carl Phone:carl@example.com,Dora Phone:dora@example.com,Eve Phone:eve@example.com";
+        Robolectric.buildContentProvider(Start.AddressBook.class).create(android.provider.ContactsContract.AUTHORITY);
     }
 
     private static View row(ListView list, int position) {
