@@ -272,14 +272,16 @@ public class Start {
             recycler.scrollToPosition(position);
             layOut();
             View row = recycler.findViewHolderForAdapterPosition(position).itemView;
-            (listening(row) != null ? listening(row) : row).performClick();
+            View target = listening(row);
+            (target != null ? target : row).performClick();
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.setSelection(position);
             layOut();
             View row = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
-            if (listening(row) != null) {
-                listening(row).performClick();
+            View target = listening(row);
+            if (target != null) {
+                target.performClick();
             } else {
                 adapterView.performItemClick(row, position, adapterView.getItemIdAtPosition(position));
             }
