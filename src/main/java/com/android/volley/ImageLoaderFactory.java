@@ -70,7 +70,7 @@ public class ImageLoaderFactory {
 				// The scaled copy is what gets cached, so later hits already match the requested
 				// size.
 				bitmap = ScaleUtils.scaleBitmap(bitmap, sizeImage);
-				mCache.put(url, bitmap);
+				if (bitmap != null) mCache.put(url, bitmap);
 			}
 
 			@Override
