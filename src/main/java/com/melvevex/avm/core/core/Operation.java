@@ -129,11 +129,12 @@ public class Operation {
 	 * */
 	public void cancel() {
 		if (task != null) {
-			task.cancel(true);
+			boolean cancelled = task.cancel(true);
 			try {
+				// After a successful cancel the framework calls onCancelled() itself. Otherwise
 				// getMethod finds only public methods, so this reflective call needs a public
 				// onCancelled() on the task class. Otherwise the exception is only printed.
-				classTask.getMethod("onCancelled").invoke(task);
+				if (!cancelled) classTask.getMethod("onCancelled").invoke(task);
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
