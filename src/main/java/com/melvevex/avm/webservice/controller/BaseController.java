@@ -30,7 +30,7 @@ public abstract class BaseController implements Closeable {
             // A null id or one past the end of the list is ignored.
             if (taskId != null && taskList.size() > taskId && taskList.get(taskId) != null) {
                 taskList.get(taskId).cancel(true);
-                taskList.remove(taskId);
+                taskList.remove(taskId.intValue());
             }
         }
     }
