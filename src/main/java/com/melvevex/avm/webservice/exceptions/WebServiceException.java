@@ -3,6 +3,7 @@ package com.melvevex.avm.webservice.exceptions;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.avm.base.BaseContext;
 
+import java.util.IllegalFormatException;
 import java.util.List;
 
 public class WebServiceException extends com.melvevex.avm.core.BaseException {
@@ -44,7 +45,7 @@ public class WebServiceException extends com.melvevex.avm.core.BaseException {
     public WebServiceException(List<Exception> exc) {
         userMessage = "";
         for (Exception e : exc){
-            userMessage = (userMessage.length()>0) ? String.format("%s, %s,", userMessage, e.getMessage()) : String.format("%s, ",e.getMessage());
+            userMessage = (userMessage.length()>0) ? String.format("%s %s,", userMessage, e.getMessage()) : String.format("%s, ",e.getMessage());
             userMessage = userMessage.trim();
         }
         userMessage = String.format("%s.", userMessage.substring(0, userMessage.lastIndexOf(",")));
@@ -63,7 +64,11 @@ public class WebServiceException extends com.melvevex.avm.core.BaseException {
             return String.format(BaseContext.getContext().getString(R.string.msg_error_operation), errorCode);
         } else {
             // Plain text comes back unchanged. A %d in it would be filled with 408.
-            return String.format(userMessage, errorCode);
+            try {
+                return String.format(userMessage, errorCode);
+            } catch (IllegalFormatException ex) {
+                return userMessage;
+            }
         }
     }
 
