@@ -17,6 +17,7 @@ import org.apache.http.message.BasicHeader;
 public class JsonRequestMethod implements RequestMethod {
 	private String url;
 	private final JsonGenerator jsonGenerator;
+	private final Object lock = new Object();
 	/**
 	 * Built once and reused by later calls until setUrl clears it.
 	 */
@@ -36,8 +37,8 @@ public class JsonRequestMethod implements RequestMethod {
 
 	@Override
 	public HttpUriRequest getHttpUriRequest() throws GenerateException {
-		// Locks on the current url object, which setUrl replaces.
-		synchronized (url) {
+		// Locks on the same object as setUrl.
+		synchronized (lock) {
 			try {
 				if (httpPost == null) {
 					// An unparsable url fails here and is rethrown as GenerateException, like
@@ -57,9 +58,11 @@ public class JsonRequestMethod implements RequestMethod {
 
 	@Override
 	public void setUrl(String arg_url) {
-		this.url = arg_url;
-		// Clearing the cached post makes the next getHttpUriRequest build one for the new url.
-		httpPost = null;
+		synchronized (lock) {
+			this.url = arg_url;
+			// Clearing the cached post makes the next getHttpUriRequest build one for the new url.
+			httpPost = null;
+		}
 	}
 
 	@Override
