@@ -135,6 +135,13 @@ public class Preset implements Serializable{
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = id;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        return result;
+    }
+
     public void addIntervalBell(IntervalBell intervalBell) {
         intervalBellArrayList.add(intervalBell);
     }
