@@ -230,7 +230,8 @@ public class Session implements Parcelable, Comparable {
 
     @Override
     public int hashCode() {
-        return (int) (date ^ (date >>> 32));
+        Long d = performedAt != null ? getDate() : date;
+        return (int) (d ^ (d >>> 32));
     }
 
     @Override
@@ -290,7 +291,7 @@ public class Session implements Parcelable, Comparable {
         out.writeValue(id);
         out.writeLong(duration);
         out.writeString(note);
-        out.writeLong(date);
+        out.writeLong(performedAt != null ? getDate() : date);
         out.writeString(performedAt);
         out.writeValue(isNotePublic);
         out.writeValue(isSharedTwitter);
