@@ -127,7 +127,7 @@ public class IntervalBell extends Bell implements Parcelable, Cloneable {
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 31 * result + intervalBellType.hashCode();
+        result = 31 * result + (intervalBellType != null ? intervalBellType.hashCode() : 0);
         result = 31 * result + (int) (time ^ (time >>> 32));
         return result;
     }
