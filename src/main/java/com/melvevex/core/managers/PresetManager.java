@@ -82,7 +82,7 @@ public class PresetManager {
             currentPreset = presetList.get(0);
             setDefault(currentPreset);
         } else {
-            presetList.remove(preset);
+            isRemoved = presetList.remove(preset);
             saveList(presetList);
         }
         return isRemoved;
