@@ -38,7 +38,7 @@ public class ExpandedListView extends ListView {
                         height += getChildAt(i).getHeight();
                     }
                 }
-                height += (getCount() + 1) * getDividerHeight();
+                height += Math.max(getCount() - 1, 0) * getDividerHeight();
                 params.height = height;
             }
 
