@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
+import java.util.Locale;
+
 /**
  * Caches typefaces by font id, so each font file is read from assets only once per process.
  */
@@ -60,7 +62,7 @@ public class FontTypefaceManager {
         // The asset name comes from the constant name, for example CALLUNA_SANS_BOLD maps to
         // fonts/calluna_sans_bold.otf. Renaming a constant therefore means renaming its file.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),
-                String.format("fonts/%s.otf", fontsList.name().toLowerCase()));
+                String.format(Locale.ROOT, "fonts/%s.otf", fontsList.name().toLowerCase(Locale.ROOT)));
         return typeface;
     }
 }
