@@ -146,12 +146,15 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
             outputStream = new FileOutputStream(fileDirectory, true);
             OutputStreamWriter myOutWriter =
                     new OutputStreamWriter(outputStream);
-            myOutWriter.write(data);
-
-            // Closing the writer flushes the data into the file before it is attached.
-            myOutWriter.close();
+            try {
+                myOutWriter.write(data);
+            } finally {
+                // Closing the writer flushes the data into the file before it is attached.
+                myOutWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
