@@ -105,7 +105,7 @@ public class MeditationRemindersActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         meditationRemindersListAdapter.setEditable(false);
-        toolbarTextButton.setText("Done");
+        toolbarTextButton.setText("Edit");
     }
 
 
