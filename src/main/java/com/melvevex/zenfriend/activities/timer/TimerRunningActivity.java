@@ -134,6 +134,7 @@ public class TimerRunningActivity extends BaseActivity {
                 sessionService = binderBridge.getService();
                 if (keepMeditationSession != null) {
                     sessionService.setShowingPassedTime(keepMeditationSession.getDuration());
+                    keepMeditationSession = null;
                 }
                 // Pause, resume and end-prompt calls reach the service only once this is true.
                 isBounded = true;
@@ -172,6 +173,10 @@ public class TimerRunningActivity extends BaseActivity {
                         }
                         String timeReverse = formatTime(currentTime);
                         if (timeReverse.split(":").length == 3) {
+                            if (timerType == TimerType.SIMPLE) {
+                                reverseTimeLongLinearLayout.setVisibility(View.VISIBLE);
+                                reverseTimeLinearLayout.setVisibility(View.GONE);
+                            }
                             setTime(hoursLongReverseTextView, minutesLongReverseTextView, secondsLongReverseTextView, timeReverse);
                         } else {
                             setTime(null, minutesReverseTextView, secondsReverseTextView, timeReverse);
@@ -257,7 +262,6 @@ public class TimerRunningActivity extends BaseActivity {
         // Rebinds after onStop released the binding.
         if (!isBounded) {
             bindService(startSessionIntent, serviceConnection, Context.BIND_AUTO_CREATE);
-            isBounded = true;
         }
     }
 
