@@ -80,6 +80,8 @@ public class FriendsListAdapter extends BaseListAdapter<User> {
             // "baseimg.jpg". The slash must come from one of the two parts.
             String fullUrl = String.format("%s%s", getString(R.string.services_url_base), user.getImageFilename());
             viewHolder.photoImageView.setImageUrl(fullUrl, imageLoader);
+        } else {
+            viewHolder.photoImageView.setImageUrl(null, imageLoader);
         }
 
         if (userFriendshipTypeMap.containsKey(user)) {
@@ -110,6 +112,7 @@ public class FriendsListAdapter extends BaseListAdapter<User> {
             viewHolder.pendingTextView.setVisibility(View.GONE);
             viewHolder.gettingFriendLinearLayout.setVisibility(View.VISIBLE);
             viewHolder.removeImageView.setVisibility(View.GONE);
+            viewHolder.addImageView.setVisibility(View.VISIBLE);
         }
 
         // Each listener receives the row's User through view.getTag().
@@ -127,6 +130,7 @@ public class FriendsListAdapter extends BaseListAdapter<User> {
             viewHolder.userSupportButton.setText(getString(R.string.basic));
             viewHolder.userSupportButton.setBackgroundResource(R.drawable.btn_grey);
             viewHolder.userSupportButton.setTextColor(BaseContext.getContext().getResources().getColor(android.R.color.white));
+            viewHolder.userSupportButton.setOnClickListener(null);
         }
 
         return viewHolder.rootView;
