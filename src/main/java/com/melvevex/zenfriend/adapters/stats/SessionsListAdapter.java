@@ -101,6 +101,11 @@ public class SessionsListAdapter extends BaseListAdapter<Session> {
             holder.contentLinearLayout.setTag(session);
         }
 
+        if (onLongClickListener != null) {
+            holder.contentLinearLayout.setOnLongClickListener(onLongClickListener);
+            holder.contentLinearLayout.setTag(session);
+        }
+
         // A null note hides the note view. An empty string still shows the view, with no text.
         if(session.getNote() != null) {
             holder.noteTextView.setVisibility(View.VISIBLE);
