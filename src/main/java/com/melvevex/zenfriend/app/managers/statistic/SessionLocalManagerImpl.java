@@ -77,7 +77,7 @@ public class SessionLocalManagerImpl implements SessionLocalManager {
 
     @Override
     public Single<List<Session>> loadSessions() {
-        return Observable.empty()
+        return Observable.just(0)
                 .flatMap(o -> Observable.from(sessionDao.getAll()))
                 .map(SessionDto::getParentSession)
                 .toList()
