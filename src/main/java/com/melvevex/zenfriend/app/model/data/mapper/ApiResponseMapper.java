@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.melvevex.zenfriend.app.injection.ComponentProvider;
 import com.melvevex.zenfriend.app.model.data.ResultResponse;
@@ -84,7 +85,7 @@ public class ApiResponseMapper {
             // falls back to the HTTP status message.
             message = gson.fromJson(response.errorBody().string(), ResultResponse.class)
                     .getException().getMessage();
-        } catch (NullPointerException | IOException e) {
+        } catch (NullPointerException | IOException | JsonParseException e) {
             message = response.raw().message();
         }
 
