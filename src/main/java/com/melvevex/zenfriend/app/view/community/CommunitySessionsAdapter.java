@@ -66,6 +66,9 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
         // The holder is recycled, so its previous child is removed before the current header or
         // footer view is added.
         container.base.removeAllViews();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         container.base.addView(view);
     }
 
