@@ -46,13 +46,12 @@ public class AddFriendsAdapter extends RecyclerView.Adapter<AddFriendsAdapter.Vi
         Log.i("DEBUGZ", "AddFriendsAdapter onBindViewHolder"+friendFromMe.getCity());
 
         holder.nameTextView.setText(friendFromMe.getFirstName() + " " + friendFromMe.getLastName());
-        // A null isFriend matches neither branch, so a recycled row keeps the add/remove
-        // visibility from its previous binding.
+        // A null isFriend is treated as not a friend, so every binding sets the add/remove
+        // visibility.
         if (friendFromMe.getIsFriend() != null && friendFromMe.getIsFriend()) {
             holder.addImageView.setVisibility(View.INVISIBLE);
             holder.removeImageView.setVisibility(View.VISIBLE);
-        }
-        if (friendFromMe.getIsFriend() != null && !friendFromMe.getIsFriend()) {
+        } else {
             holder.addImageView.setVisibility(View.VISIBLE);
             holder.removeImageView.setVisibility(View.INVISIBLE);
         }
