@@ -50,10 +50,11 @@ public class AddFriendsPresenter extends BaseLazyPresenter implements AddFriends
 
     @Override
     public void stop() {
-        // Once unsubscribed, the composite immediately unsubscribes any subscription added to it
-        // later.
+        // Clearing keeps the composite usable for subscriptions added after a restart.
         if (compositeSubscription.hasSubscriptions())
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
+        if (isLoading())
+            onErrorLoaded();
         clearOffset();
     }
 
@@ -91,7 +92,10 @@ public class AddFriendsPresenter extends BaseLazyPresenter implements AddFriends
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::successLoad,
-                        (Throwable t) -> t.printStackTrace());
+                        (Throwable t) -> {
+                            t.printStackTrace();
+                            onErrorLoaded();
+                        });
         compositeSubscription.add(subscription);
     }
 
