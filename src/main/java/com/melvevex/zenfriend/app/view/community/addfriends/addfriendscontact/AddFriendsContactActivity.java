@@ -136,7 +136,12 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
         public void onLoadFinished(final Loader<Cursor> loader, final Cursor cursor) {
 
             // Each contact triggers its own e-mail query, so the conversion runs off the main
-            // thread. onLoadFinished itself arrives on the main thread.
+            // thread. onLoadFinished itself arrives on the main thread, so the ids are read here
+            // while the loader's cursor is still valid.
+            final List<String> contactIds = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                contactIds.add(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID)));
+            }
             asyncTask = new AsyncTask<Void, Void, List<User>>() {
 
                 @Override
@@ -147,11 +152,7 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
                     final List<User> users = new ArrayList<>();
 
                     // Collects a user for every e-mail address of each contact
-                    while (cursor.moveToNext()) {
-
-                        //ID value for the record
-                        String contactId =
-                                cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    for (final String contactId : contactIds) {
 
                         //Look up emails for current contact
                         ContentResolver emailAssoc = getContentResolver();
@@ -183,7 +184,7 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
                                 user.setImageFilename(thumbText);
                                 users.add(user);
                             }
-                        } else return null;
+                        } else continue;
                         //Close cursor
                         emailCursor.close();
                     }
