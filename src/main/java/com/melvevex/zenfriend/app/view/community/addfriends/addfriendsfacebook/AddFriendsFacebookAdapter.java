@@ -84,14 +84,14 @@ public class AddFriendsFacebookAdapter extends RecyclerView.Adapter<AddFriendsFa
 
         holder.nameTextView.setText(user.getFirstName() + " " + user.getLastName());
 
-        // getIsFriend may be null. In that case neither branch runs, and a recycled holder keeps
-        // the icon visibility of its previous user.
+        // getIsFriend may be null. It is then treated as not a friend, so a recycled holder does
+        // not keep the icon visibility of its previous user.
         if(user.getIsFriend() != null && user.getIsFriend()) {
             holder.addImageView.setVisibility(View.INVISIBLE);
             holder.removeImageView.setVisibility(View.VISIBLE);
         }
 
-        if(user.getIsFriend() != null && user.getIsFriend() == false) {
+        if(user.getIsFriend() == null || user.getIsFriend() == false) {
             holder.addImageView.setVisibility(View.VISIBLE);
             holder.removeImageView.setVisibility(View.INVISIBLE);
         }
