@@ -336,8 +336,8 @@ public class CommentsActivity extends AppCompatActivity implements CommentsContr
         }
 
         /**
-         * Returns milliseconds from the parsed instant to now, reduced by the default zone's raw
-         * offset. If parsing fails, timeFromUnix stays 0 and the result is measured from the
+         * Returns milliseconds from the parsed instant to now, reduced by the default zone's
+         * offset at that instant. If parsing fails, timeFromUnix stays 0 and the result is measured from the
          * epoch.
          */
         private long getTimeAgoFrom(String instant) {
@@ -349,7 +349,7 @@ public class CommentsActivity extends AppCompatActivity implements CommentsContr
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            int defaultTimeZoneOffset = TimeZone.getDefault().getRawOffset();
+            int defaultTimeZoneOffset = TimeZone.getDefault().getOffset(timeFromUnix);
 
             return System.currentTimeMillis() - defaultTimeZoneOffset - timeFromUnix;
         }
