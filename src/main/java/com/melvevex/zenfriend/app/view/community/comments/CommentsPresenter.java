@@ -54,11 +54,10 @@ public class CommentsPresenter extends BaseLazyPresenter implements CommentsCont
 
     @Override
     public void stop() {
-        // An empty composite is left alone. Once a CompositeSubscription is unsubscribed, anything
-        // added to it later is unsubscribed at once, so this instance cannot deliver results after
-        // that.
+        // An empty composite is left alone. clear() cancels the tracked requests but keeps the
+        // composite usable, so requests made after a later start() still deliver results.
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         // Paging is reset, so the next start() begins again from the first page.
         clearOffset();
