@@ -38,7 +38,7 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
         this.mySessionManager = mySessionManager;
         this.apiResponseMapper = apiResponseMapper;
         compositeSubscription = new CompositeSubscription();
-        // The token is read once here, and every request below sends this captured value.
+        // The token is read here and again in start(), and every request below sends the captured value.
         token = mySessionManager.getToken();
     }
 
@@ -46,6 +46,7 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
     public void start() {
         if (mySessionManager.isLoggedIn()) {
             view.hideRegisterLoginBlock();
+            token = mySessionManager.getToken();
             // Runs before loadSessions() so the request built there uses the cleared offset.
             clearOffset();
             loadSessions();
@@ -138,7 +139,7 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
         // Cancels pending requests so their callbacks no longer reach the view, then resets
         // paging.
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         clearOffset();
     }
