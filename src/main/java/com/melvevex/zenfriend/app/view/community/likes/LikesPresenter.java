@@ -173,7 +173,7 @@ public class LikesPresenter extends BaseLazyPresenter implements LikesContract.P
         // In RxJava 1, a composite that has been unsubscribed immediately unsubscribes anything
         // added to it later. The guard leaves an unused composite open.
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         // The next start() will read from the first page again.
         clearOffset();
