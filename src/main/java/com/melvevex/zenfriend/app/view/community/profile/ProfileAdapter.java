@@ -236,7 +236,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         itemholder.sessionTimeAgo.setText(timeAgo);
         itemholder.avatarImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
         // The default image is shown until Picasso loads the user's avatar.
-        Picasso.get().load(user.getImage()).fit().centerCrop().into(itemholder.avatarImageView);
+        String image = user.getImage();
+        Picasso.get().load(image == null || image.isEmpty() ? null : image)
+                .placeholder(R.drawable.img_empty_avatar).fit().centerCrop().into(itemholder.avatarImageView);
     }
 
     @Override
@@ -264,6 +266,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void prepareHeaderFooter(HeaderFooterViewHolder holder, View view) {
         holder.layout.removeAllViews();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         holder.layout.addView(view);
     }
 
