@@ -238,7 +238,7 @@ public class ProfilePresenter extends BaseLazyPresenter implements ProfileContra
     public void stop() {
         if (compositeSubscription.hasSubscriptions()) {
             // Drops pending requests so no callback reaches the view after stop.
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
         // The next start begins again from the first page.
         clearOffset();
