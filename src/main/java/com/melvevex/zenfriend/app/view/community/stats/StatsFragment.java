@@ -84,6 +84,8 @@ public class StatsFragment extends BaseFragment implements StatsContract.View {
     @Override
     public void showErrorMessage(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+        communityStatsScrollView.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -101,6 +103,15 @@ public class StatsFragment extends BaseFragment implements StatsContract.View {
         averageDurationTextView.setText(TimeFormatUtils.convertFromLong(Long.valueOf(stats.getAllTime().getAverage().longValue() * 1000L)));
         communityStatsScrollView.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A request dropped by onStop leaves the indicator on, so it is issued again here.
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            presenter.start();
+        }
     }
 
     @Override
