@@ -59,6 +59,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
         {
             // The view must already be attached through onCreate, because start uses it on both
             // branches.
+            view.toggleProgressBar(false);
             view.showNoInternetError();
         }
     }
@@ -249,6 +250,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
     private void onErrorLoaded(Throwable throwable)
     {
         view.toggleProgressBar(false);
+        view.showErrorMessage(throwable.getMessage());
         onErrorLoaded();
     }
 
