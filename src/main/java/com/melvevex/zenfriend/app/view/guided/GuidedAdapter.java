@@ -46,6 +46,9 @@ class GuidedAdapter extends CommunitySessionsAdapter {
      */
     private void prepareHeaderFooter(HeaderFooterViewHolder holder, View view) {
         holder.base.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         holder.base.addView(view);
     }
 
