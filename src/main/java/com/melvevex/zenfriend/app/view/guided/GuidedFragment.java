@@ -103,6 +103,12 @@ public class GuidedFragment extends BaseFragment implements GuidedContract.View 
     }
 
     @Override
+    public void onPause() {
+        presenter.stop();
+        super.onPause();
+    }
+
+    @Override
     public void showGuidesList(List<Category> categoriesList, boolean isSupporter) {
         categoriesRecyclerView.setVisibility(View.VISIBLE);
         guidedAdapter.setCategories(categoriesList, isSupporter);
