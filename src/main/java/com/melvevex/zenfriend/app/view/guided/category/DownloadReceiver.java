@@ -51,6 +51,7 @@ public class DownloadReceiver extends BroadcastReceiver {
                 uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             }
         }
+        c.close();
 
         Uri uri = Uri.parse(uriString);
 
