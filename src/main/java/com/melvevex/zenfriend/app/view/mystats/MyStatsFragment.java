@@ -382,8 +382,8 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
             sessions = 0L;
         }
         // Duration is divided by the session count, for example 3600 over 4 sessions gives 900.
-        // With zero duration the average is 0 and no division is done.
-        if (duration > 0L) {
+        // With zero duration or no sessions the average is 0 and no division is done.
+        if (duration > 0L && sessions > 0L) {
             averageDailyDuration = duration / sessions;
         } else {
             averageDailyDuration = 0L;
@@ -392,14 +392,14 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
         daysInRowHighestTextView.setText(Long.toString(stats.getSessions().getMaxInRow()));
         // Current streak over the sum of current and highest. For example 3 and 9 give 0.25. It is
         // 0.5 when the current streak equals the highest.
-        circularProgressBar1.setProgress(((float) stats.getSessions().getInRow()) / ((float) (stats.getSessions().getMaxInRow() + stats.getSessions().getInRow())));
+        circularProgressBar1.setProgress((stats.getSessions().getMaxInRow() + stats.getSessions().getInRow()) == 0L ? 0f : ((float) stats.getSessions().getInRow()) / ((float) (stats.getSessions().getMaxInRow() + stats.getSessions().getInRow())));
         // Every duration shown here is multiplied by 1000 before it is formatted. The same factor
         // is used throughout, so change it everywhere or nowhere.
         dailyTodayTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getToday() * 1000L));
         dailyAverageTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getPerDay() * 1000L));
         // Today's duration over today plus the daily average. For example 600 and 1200 give 0.33.
         // It is 0.5 when today matches the average.
-        circularProgressBar2.setProgress(((float) stats.getDuration().getToday()) / ((float) (stats.getDuration().getPerDay() + stats.getDuration().getToday())));
+        circularProgressBar2.setProgress((stats.getDuration().getPerDay() + stats.getDuration().getToday()) == 0L ? 0f : ((float) stats.getDuration().getToday()) / ((float) (stats.getDuration().getPerDay() + stats.getDuration().getToday())));
         dailyDaysInstallingAppTextView.setText(Long.toString(stats.getDays().getSinceInstalled()));
         // Share of days with a session. For example 12 of 48 gives 25.0. The format uses the
         // default locale, so the decimal separator follows the device.
