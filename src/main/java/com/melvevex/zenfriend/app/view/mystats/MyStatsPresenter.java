@@ -50,8 +50,8 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
         this.compositeSubscription = new CompositeSubscription();
         this.api = api;
         this.apiResponseMapper = apiResponseMapper;
-        // The token is read once, at construction, from the app component's session manager rather
-        // than the injected one. A later login does not update it.
+        // The token is read at construction, from the app component's session manager rather
+        // than the injected one. start() reads it again, so a later login is picked up.
         token = ComponentProvider.getInstance().getAppComponent().getMySessionManager().getToken();
         sortTime = SortTime.ALL_TIME;
     }
@@ -76,6 +76,7 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
         // page and the next result counts as a first load.
         this.offset = 0L;
         this.isEnd = false;
+        token = ComponentProvider.getInstance().getAppComponent().getMySessionManager().getToken();
         getPersonalStats();
     }
 
@@ -103,8 +104,11 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
         compositeSubscription.add(statisticsInteractor.getMyStatistics()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stats1 -> updateViewStats(stats1), e -> view.showErrorMessage(e.getMessage())));
-        view.hideLoadingIndicator();
+                .subscribe(stats1 -> updateViewStats(stats1), e -> {
+                    view.showErrorMessage(e.getMessage());
+                    view.revealScreen();
+                    view.hideLoadingIndicator();
+                }));
     }
 
     @Override
@@ -138,6 +142,9 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
         // clear() unsubscribes but leaves the composite usable, so a later start() can add to it
         // again.
         compositeSubscription.clear();
+        if (isLoading()) {
+            onErrorLoaded();
+        }
     }
 
 
@@ -198,6 +205,8 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
                 .subscribe(sessionsResponse -> successLoadSessions(sessionsResponse), e -> {
                     onErrorLoaded(e);
                     view.showErrorMessage(e.getMessage());
+                    view.revealScreen();
+                    view.hideLoadingIndicator();
                 }));
 
     }
@@ -223,7 +232,11 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(apiResponseMapper::<ProfileResponse>map)
-                .subscribe(profileResponse -> successLoadProfile(profileResponse), e -> view.showErrorMessage(e.getMessage())));
+                .subscribe(profileResponse -> successLoadProfile(profileResponse), e -> {
+                    view.showErrorMessage(e.getMessage());
+                    view.revealScreen();
+                    view.hideLoadingIndicator();
+                }));
     }
 
     private void successLoadProfile(ProfileResponse profileResponse) {

@@ -88,7 +88,7 @@ public class DashboardTest {
         TestApp.waitFor("the refreshed stats", () -> text(home, R.id.session_count_text_view).equals("4"));
         assertPeriod(home, "4", "20 m ", "5 m ");
         assertEquals("13 m ", text(home, R.id.daily_today_text_view));
-        assertTrue(!swipe.isRefreshing());
+        TestApp.waitFor("the spinner to stop", () -> !swipe.isRefreshing());
     }
 
     @Test
