@@ -96,12 +96,14 @@ public class NoteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Read again on every resume. Without a "session" extra, the field and noteString keep
-        // their current values.
-        mySession = getIntent().getParcelableExtra("session");
+        // Read until a session has been loaded. Without a "session" extra, the field and noteString
+        // keep their current values.
+        if (mySession == null) {
+            mySession = getIntent().getParcelableExtra("session");
 
-        if (mySession != null) {
-            configureViews();
+            if (mySession != null) {
+                configureViews();
+            }
         }
 
         // Runs on every resume, so the edit text gains one more TextWatcher each time.
