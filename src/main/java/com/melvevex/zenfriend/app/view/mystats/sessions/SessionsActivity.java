@@ -167,6 +167,8 @@ public class SessionsActivity extends AppCompatActivity implements SessionsContr
     @Override
     public void showErrorMessage(String errorMessage) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+        sessionsLinearLayout.setVisibility(View.VISIBLE);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
