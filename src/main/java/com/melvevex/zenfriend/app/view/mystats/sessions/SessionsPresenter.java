@@ -71,7 +71,7 @@ public class SessionsPresenter implements SessionsContract.Presenter {
     @Override
     public void stop() {
         if (compositeSubscription.hasSubscriptions()) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
