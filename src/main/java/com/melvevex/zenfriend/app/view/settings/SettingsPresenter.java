@@ -139,6 +139,9 @@ public class SettingsPresenter implements SettingsContract.Presenter {
             }
             // The tracker starts on construction and reacts only when the token is cleared. A new
             // token does not update the view.
+            if (fbTracker != null) {
+                fbTracker.stopTracking();
+            }
             fbTracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken,
@@ -221,7 +224,10 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                     view.showErrorMessage(e.getMessage());
                     e.printStackTrace();
                     // Reverts the switch to the stored user's value.
-                    view.showShareSwitch(mySessionManager.getUser().getIncludeToGlobal());
+                    User storedUser = mySessionManager.getUser();
+                    if (storedUser != null) {
+                        view.showShareSwitch(storedUser.getIncludeToGlobal());
+                    }
                 }
         );
     }
@@ -323,6 +329,9 @@ public class SettingsPresenter implements SettingsContract.Presenter {
         // Null until the first setIncludeToGlobal call.
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+        if (fbTracker != null) {
+            fbTracker.stopTracking();
         }
     }
 
