@@ -91,6 +91,8 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
 
     private int chooserType;
 
+    private boolean closeRequested;
+
     private UserController userController = new UserController();
 
     @Inject
@@ -133,7 +135,9 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
     @Override
     public void onBackPressed() {
         // super is not called, so back does not close the screen by itself. The current city text
-        // goes to the presenter, which can close the screen through showPreviousActivity.
+        // goes to the presenter, which can close the screen through showPreviousActivity; if the
+        // update fails, showErrorMessage closes it.
+        closeRequested = true;
         presenter.updateCity(cityEditText.getText().toString());
     }
 
@@ -149,6 +153,7 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
         int id = item.getItemId();
         // The toolbar up item takes the same path as back and submits the city.
         if (id == android.R.id.home) {
+            closeRequested = true;
             presenter.updateCity(cityEditText.getText().toString());
             return true;
         }
@@ -271,13 +276,16 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
 
     @Override
     public void showPreviousActivity() {
-        // This is the only place in this class that calls finish.
+        // Besides showErrorMessage after a failed close, this is the only place that calls finish.
         finish();
     }
 
     @Override
     public void showErrorMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        if (closeRequested) {
+            finish();
+        }
     }
 
     @Override
