@@ -134,6 +134,7 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
                 .doOnSubscribe(() -> view.showProgress())
                 .doOnUnsubscribe(() -> view.hideProgress())
                 .subscribe(user -> {
+                    mySessionManager.saveUser(user);
                     view.showUserAvatar(bitmap);
                 }, throwable -> {
                     view.showErrorMessage(throwable.getMessage());
