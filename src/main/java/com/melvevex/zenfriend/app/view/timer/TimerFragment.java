@@ -334,9 +334,9 @@ public class TimerFragment extends BaseMenuFragment implements TimerContract.Vie
   @Override
   public void show2EndingBells() {
     endingBellEmptyImageView.setVisibility(View.GONE);
-    endingBellRightImageView.setVisibility(View.GONE);
+    endingBellMiddleImageView.setVisibility(View.GONE);
     endingBellLeftImageView.setVisibility(View.VISIBLE);
-    endingBellMiddleImageView.setVisibility(View.VISIBLE);
+    endingBellRightImageView.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -361,6 +361,7 @@ public class TimerFragment extends BaseMenuFragment implements TimerContract.Vie
     // This swaps the middle image to the no-bell drawable instead of hiding it. That is why
     // show1intervalBell and show3intervalBells set img_bell back.
     intervalBellMiddleImageView.setImageResource(R.drawable.img_not_bell);
+    intervalBellMiddleImageView.setVisibility(View.VISIBLE);
     intervalBellRightImageView.setVisibility(View.GONE);
     intervalBellLockedImageView.setVisibility(View.GONE);
   }
