@@ -173,9 +173,9 @@ public class TimerPresenter implements TimerContract.Presenter {
             view.hideEndSongName();
         }
 
-        // This runs after the hide above, so a selected sound's name is shown even when the ending
-        // bell count is 0.
-        if (preset.getEndingBell().getSelectedSound() != null) {
+        // This runs after the hide above, so a selected sound's name is shown only when the ending
+        // bell count is not 0.
+        if (preset.getEndingBell().getBellCount() != 0 && preset.getEndingBell().getSelectedSound() != null) {
             view.showEndSongName(preset.getEndingBell().getSelectedSound().getName());
         }
 
