@@ -78,10 +78,12 @@ public class DurationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reading the session here means configureViews sets the pickers from the session extra on
-        // every resume.
-        session = getIntent().getParcelableExtra("session");
-        configureViews();
+        // Reading the session only once means configureViews sets the pickers from the session
+        // extra on the first resume only, so later resumes keep the user's choice.
+        if (session == null) {
+            session = getIntent().getParcelableExtra("session");
+            configureViews();
+        }
     }
 
     @Override
