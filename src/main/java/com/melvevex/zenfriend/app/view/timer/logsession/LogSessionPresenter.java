@@ -151,6 +151,7 @@ public class LogSessionPresenter extends BaseSharePresenter implements LogSessio
             e.printStackTrace();
             session.setDuration(session.getDuration() * 1000);
             session.setPerformedAt(performedAt);
+            view.showErrorMessage(e.getMessage());
         });
     }
 
