@@ -92,6 +92,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The tab goes into the bundle and, by name, into the persistent cache, where
         // getSavedMenuName can read it without a bundle.
         outState.putSerializable(KEY_BUNDLE_TAB, getCurrentTabTag());
@@ -153,7 +154,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * Clear saved tab.
      */
     public void clearTab() {
-        cacheGUI.remove(KEY_BUNDLE_TAB);
+        cacheGUI.remove(KEY_BUNDLE_TAB_NAME);
     }
 
     /**
@@ -340,7 +341,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     /**
-     * Detach all {@link android.support.v4.app.Fragment } in current tab before the stack is reset.
+     * Remove all {@link android.support.v4.app.Fragment } in current tab before the stack is reset.
      */
     protected void removeAllCurrent() {
         // The stack itself is left for the caller to reset, as clearBackStack does with
@@ -349,7 +350,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
             Stack<String> tagStack = backStacks.get(getCurrentTabTag());
             if (tagStack != null) {
                 for (String tag : tagStack) {
-                    detach(tag);
+                    remove(tag);
                 }
             }
         } else {
