@@ -54,6 +54,7 @@ public class ShareAction {
 			for (File file : emailSettings.getFiles()) {
 				uris.add(Uri.fromFile(file));
 			}
+			intent.setAction(Intent.ACTION_SEND_MULTIPLE);
 			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		}
 		intent.putExtra(Intent.EXTRA_SUBJECT, Utils.validString(emailSettings.getTitle()));
@@ -74,6 +75,7 @@ public class ShareAction {
 			for (File file : emailSettings.getFiles()) {
 				uris.add(Uri.fromFile(file));
 			}
+			intent.setAction(Intent.ACTION_SEND_MULTIPLE);
 			intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		}
 		intent.putExtra(Intent.EXTRA_SUBJECT, Utils.validString(emailSettings.getTitle()));
@@ -94,7 +96,11 @@ public class ShareAction {
 			Uri uri = Uri.parse("smsto:");
 			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 			intent.putExtra("sms_body", message);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
