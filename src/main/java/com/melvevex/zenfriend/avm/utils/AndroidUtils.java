@@ -80,7 +80,7 @@ public class AndroidUtils {
 
     public static void openPDFWeb(String path, Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + path), "text/html");
+        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(path)), "text/html");
         context.startActivity(intent);
     }
 
@@ -253,8 +253,8 @@ public class AndroidUtils {
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 
         // Calculate inSampleSize
-        final int height = bmOptions.outHeight;
-        final int width = bmOptions.outWidth;
+        final int height = bitmap.getHeight();
+        final int width = bitmap.getWidth();
         int scale = Math.max(1, Math.min(width / maxWidthDp, height / maxHeightDp));
 
         bmOptions.inSampleSize = scale;
