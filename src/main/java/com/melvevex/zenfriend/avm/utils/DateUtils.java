@@ -216,7 +216,7 @@ public class DateUtils {
         try {
             time_in_milliseconds = sdf.parse(time).getTime();
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         return System.currentTimeMillis() - (time_in_milliseconds + TimeZone.getDefault().getOffset(
