@@ -87,7 +87,7 @@ public class PriceManager {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
         symbols.setGroupingSeparator('.');
         DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
-        numberFormat.applyPattern(currencyCode + "##.###,00");
+        numberFormat.applyPattern(currencyCode + "##,###.00");
         numberFormat.setDecimalFormatSymbols(symbols);
         return numberFormat.format(amount);
     }
