@@ -142,7 +142,10 @@ public class ScaleUtils {
             return bitmap.getWidth() >= sizeImage.getReqWidth() && bitmap.getHeight() >= sizeImage.getReqHeight();
         }
         int coef = calculateDecreaseSizeCoefficient(bitmap.getWidth(), bitmap.getHeight(), sizeImage);
-        return coef > 1;
+        if (sizeImage.getReqHeight() == null) {
+            return coef > 1 || bitmap.getWidth() >= sizeImage.getReqWidth();
+        }
+        return coef > 1 || bitmap.getHeight() >= sizeImage.getReqHeight();
     }
 
 }
