@@ -99,6 +99,20 @@ public class GeneralQuestionDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            questionId = args.getInt(KEY_BUNDLE_QUESTION_ID);
+            yesId = args.getInt(KEY_BUNDLE_YES_ID);
+            noId = args.getInt(KEY_BUNDLE_NO_ID);
+            questionString = args.getString(KEY_BUNDLE_QUESTION_STRING);
+            yesString = args.getString(KEY_BUNDLE_YES_STRING);
+            noString = args.getString(KEY_BUNDLE_NO_STRING);
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
