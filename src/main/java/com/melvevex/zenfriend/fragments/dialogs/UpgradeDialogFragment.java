@@ -171,8 +171,8 @@ public class UpgradeDialogFragment extends DialogFragment implements UpgradeCont
 
     @Override
     public void hideProgress() {
-        // hide keeps the progress dialog object, so the next showProgress reuses it.
-        progressDialog.hide();
+        // dismiss keeps the progress dialog object, so the next showProgress reuses it.
+        progressDialog.dismiss();
     }
 
     @Override
