@@ -79,7 +79,7 @@ public class StageTwoWizardFragment extends BaseFragment implements StageTwoWiza
 
     @Override
     public void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     @Override
