@@ -110,7 +110,15 @@ public class ReminderManager {
      * @param reminder which to update
      */
     public void updateReminder(Context context, Reminder reminder) {
-        // Only reschedules; the stored list is not rewritten here.
+        // Writes the edited reminder back to the stored list by id, then reschedules.
+        List<Reminder> reminders = getRemindersList();
+        for (int i = 0; i < reminders.size(); i++) {
+            if (reminders.get(i).getId() == reminder.getId()) {
+                reminders.set(i, reminder);
+                save(reminders);
+                break;
+            }
+        }
         restartNotify(context, reminder);
     }
 
