@@ -1,5 +1,6 @@
 package com.melvevex.zenfriend.network;
 
+import android.content.pm.ApplicationInfo;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
@@ -50,7 +51,9 @@ public class ServiceGenerator {
         //Logging
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs full request and response headers and bodies.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only debuggable builds log; release builds log nothing.
+        boolean debuggable = (Application.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //Client building
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
