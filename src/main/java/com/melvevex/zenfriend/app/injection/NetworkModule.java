@@ -1,6 +1,7 @@
 package com.melvevex.zenfriend.app.injection;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -118,7 +119,7 @@ public class NetworkModule {
     // The logging interceptor runs once per call as an application interceptor. Chuck is a network
     // interceptor, so it sees each network attempt, including retries and redirects.
     return new OkHttpClient.Builder()
-        .addInterceptor(getInterceptor())
+        .addInterceptor(getInterceptor(context))
         .addNetworkInterceptor(new
                 ChuckInterceptor(context))
         .retryOnConnectionFailure(true)
@@ -127,11 +128,12 @@ public class NetworkModule {
         .build();
   }
 
-  HttpLoggingInterceptor getInterceptor() {
+  HttpLoggingInterceptor getInterceptor(Context context) {
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new CustomHttpLogging());
-    // BODY level passes full headers and bodies of every request and response to
-    // CustomHttpLogging.
-    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    // In debuggable builds, BODY level passes full headers and bodies of every request and
+    // response to CustomHttpLogging. Release builds log nothing.
+    boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     return httpLoggingInterceptor;
   }
 }
