@@ -39,7 +39,8 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
         this.mySessionManager = mySessionManager;
         this.apiResponseMapper = apiResponseMapper;
         compositeSubscription = new CompositeSubscription();
-        // The token is read once, here. Every request this presenter builds uses this copy.
+        // The token is read here and again in start(). Every request this presenter builds uses
+        // this copy.
         token = mySessionManager.getToken();
     }
 
@@ -48,6 +49,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
     {
         // When offline, no request is made and only the error is shown.
         boolean isOnline = Application.getInstance().isOnline();
+        token = mySessionManager.getToken();
         if (isOnline)
         {
             // The offset is reset before loading so that start always fetches the first page
