@@ -163,7 +163,7 @@ public class UpgradeActivity extends AppCompatActivity implements UpgradeContrac
 
     @Override
     public void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     @Override

@@ -219,10 +219,10 @@ public class CategoryActivity extends AppCompatActivity implements CategoryContr
 
     @Override
     public void showDialogVideoVariants(List<YoutubeDownloadVariant> videoVariants, Video video) {
-        // The progress dialog was shown while download variants were being extracted. It is hidden
-        // before the chooser appears.
+        // The progress dialog was shown while download variants were being extracted. It is
+        // dismissed before the chooser appears.
         if (progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
         ArrayAdapter<YoutubeDownloadVariant> arrayAdapter = new ArrayAdapter<>(this, R.layout.list_item_1, videoVariants);
