@@ -262,6 +262,9 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void prepareHeaderFooter(HeaderFooterViewHolder layout, View view) {
         // Clears whatever the recycled container held before adding this view.
         layout.layout.removeAllViews();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         layout.layout.addView(view);
     }
 
