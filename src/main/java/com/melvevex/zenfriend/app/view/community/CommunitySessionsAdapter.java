@@ -120,6 +120,7 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
         // The placeholder shows until Picasso finishes loading into the view.
         h.photoImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
         Picasso.get().load(user.getImage())
+                .placeholder(R.drawable.img_empty_avatar)
                 .fit()
                 .centerCrop()
                 .into(h.photoImageView);

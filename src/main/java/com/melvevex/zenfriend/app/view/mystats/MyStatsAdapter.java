@@ -229,7 +229,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The placeholder is set before Picasso loads the avatar.
             viewHolder.avatarImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
-            Picasso.get().load(user.getImage()).fit().centerCrop().into(viewHolder.avatarImageView);
+            Picasso.get().load(user.getImage()).placeholder(R.drawable.img_empty_avatar).fit().centerCrop().into(viewHolder.avatarImageView);
         }
     }
 
