@@ -230,6 +230,7 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
     @Override
     public void showErrorMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

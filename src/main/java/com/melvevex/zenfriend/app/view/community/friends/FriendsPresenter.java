@@ -196,6 +196,7 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
 
     private void onErrorLoaded(Throwable throwable) {
         throwable.printStackTrace();
+        view.showErrorMessage(throwable.getMessage());
         // Delegates to the inherited no-argument overload.
         onErrorLoaded();
 
