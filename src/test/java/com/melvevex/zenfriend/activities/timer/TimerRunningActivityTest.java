@@ -156,6 +156,9 @@ public class TimerRunningActivityTest {
             seconds(20);
             assertEquals("01:20", time(kept));
             assertEquals(full ? asList(R.raw.tibetan_gong1) : emptyList(), heard());
+            TimerTab.leaveAndReturn();
+            seconds(1);
+            assertEquals("the time passed stays after the screen is bound again", "01:21", time(kept));
         }
     }
 

@@ -64,6 +64,12 @@ public class BellActivitiesTest {
         assertEquals("5 s delay", text(home, R.id.beginning_delay_text_view));
 
         Activity ending = TimerTab.open(home, R.id.ending_linear_layout);
+        ending.findViewById(R.id.activity_ending_bell_two_linear_layout).performClick();
+        TimerTab.back();
+        assertTrue(shown(home, R.id.ending_bell_left_image_view) && shown(home, R.id.ending_bell_right_image_view));
+        assertFalse(shown(home, R.id.ending_bell_middle_image_view));
+
+        ending = TimerTab.open(home, R.id.ending_linear_layout);
         ending.findViewById(R.id.activity_ending_bell_off_linear_layout).performClick();
         assertFalse(shown(ending, R.id.activity_ending_bell_settings_linear_layout));
         TimerTab.back();

@@ -207,6 +207,12 @@ public final class TimerTab {
         return top();
     }
 
+    /** The user leaves the app and comes back: the top screen is paused, stopped, restarted and resumed. */
+    public static void leaveAndReturn() {
+        screens.peek().pause().stop().restart().resume();
+        idle();
+    }
+
     /** A service that stopped itself ends once no running screen is bound to it any more. */
     private static void release() {
         if (service != null && shadowOf(service.get()).isStoppedBySelf()

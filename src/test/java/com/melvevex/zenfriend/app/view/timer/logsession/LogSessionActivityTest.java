@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,7 +28,8 @@ import java.util.TimeZone;
 
 /**
  * Logging a past session by hand from the timer tab: its length, the day and time picked, a
- * note, sent by session/create.
+ * note, sent by session/create. Choices made on a screen stay when the user leaves the app and
+ * comes back, and a failed send is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogSessionActivityTest {
@@ -66,6 +68,7 @@ public class LogSessionActivityTest {
 
         Activity duration = TimerTab.open(log, R.id.duration_linear_layout);
         TimerTab.pick(duration.findViewById(R.id.minutes_number_picker), 45);
+        TimerTab.leaveAndReturn();
         log = TimerTab.back();
         assertEquals("45 min ", text(log, R.id.list_item_session_duration_text_view));
 
@@ -85,12 +88,12 @@ public class LogSessionActivityTest {
         EditText field = note.findViewById(R.id.activity_session_note_note_edit_text);
         field.setText("m");
         field.append("orning sit");
+        TimerTab.leaveAndReturn();
         note.findViewById(R.id.toolbar_text_button).performClick();
         log = TimerTab.back();
         TimerTab.backend.stop();
         log.findViewById(R.id.toolbar_text_button).performClick();
-        long failed = System.currentTimeMillis() + 1000;
-        TestApp.waitFor("a failed request", () -> System.currentTimeMillis() > failed);
+        TestApp.waitFor("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
         TimerTab.backend.start();
         log.findViewById(R.id.toolbar_text_button).performClick();
         assertTrue(TimerTab.next() instanceof HomeActivity);
