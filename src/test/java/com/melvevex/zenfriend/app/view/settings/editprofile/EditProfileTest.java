@@ -28,12 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import backend.StubBackend;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
  * Editing the profile: a photo from the camera (the permission asked through RxPermissions) or
- * the library, uploaded and shown; the city sent on leaving.
+ * the library, uploaded, shown and kept; the city sent on leaving, and back closes the screen even
+ * when the city cannot be sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -60,6 +63,7 @@ public class EditProfileTest {
         TestApp.waitFor("the upload", () -> profile.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         ImageView avatar = profile.findViewById(R.id.avatar_image_view);
         assertSame(photo, ((BitmapDrawable) avatar.getDrawable()).getBitmap());
+        assertTrue("the uploaded photo is kept for the next start", TestApp.session().getUser().getImage() != null);
         assertEquals(View.INVISIBLE, profile.findViewById(R.id.default_avatar_image_view).getVisibility());
 
         ((EditText) profile.findViewById(R.id.city_edit_text)).setText("Lisbon");
@@ -75,8 +79,8 @@ public class EditProfileTest {
     }
 
     @Test
-    public void aLibraryPhotoIsReadAndUploaded() {
-        TestApp.setUp();
+    public void aLibraryPhotoIsReadAndUploadedAndBackClosesEvenWhenTheCityCannotBeSent() throws Exception {
+        StubBackend backend = TestApp.setUp();
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity profile = Robolectric.setupActivity(EditProfileActivity.class);
@@ -94,5 +98,13 @@ public class EditProfileTest {
         TestApp.waitFor("the upload", () -> profile.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertTrue(TestApp.post("user/profile", "{\"accessToken\":\"" + TestApp.session().getToken() + "\"}")
                 .contains("\"image\":\"" + TestApp.app().getString(R.string.services_url_base) + "images/"));
+
+        backend.stop();
+        try {
+            profile.onBackPressed();
+            TestApp.waitFor("the screen to close", profile::isFinishing);
+        } finally {
+            backend.start();
+        }
     }
 }
