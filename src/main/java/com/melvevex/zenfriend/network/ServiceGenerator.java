@@ -50,8 +50,8 @@ public class ServiceGenerator {
 
         //Logging
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY logs full request and response headers and bodies.
-        // Only debuggable builds log; release builds log nothing.
+        // In debuggable builds, BODY logs full request and response headers and bodies. Release
+        // builds log nothing.
         boolean debuggable = (Application.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 

@@ -131,9 +131,10 @@ public class Operation {
 		if (task != null) {
 			boolean cancelled = task.cancel(true);
 			try {
-				// After a successful cancel the framework calls onCancelled() itself. Otherwise
-				// getMethod finds only public methods, so this reflective call needs a public
-				// onCancelled() on the task class. Otherwise the exception is only printed.
+				// After a successful cancel the framework calls onCancelled() itself, so it is called
+				// here only when the cancel failed. getMethod finds only public methods, so this
+				// reflective call needs a public onCancelled() on the task class. Otherwise the
+				// exception is only printed.
 				if (!cancelled) classTask.getMethod("onCancelled").invoke(task);
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();

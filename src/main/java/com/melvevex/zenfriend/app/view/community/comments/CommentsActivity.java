@@ -337,8 +337,8 @@ public class CommentsActivity extends AppCompatActivity implements CommentsContr
 
         /**
          * Returns milliseconds from the parsed instant to now, reduced by the default zone's
-         * offset at that instant. If parsing fails, timeFromUnix stays 0 and the result is measured from the
-         * epoch.
+         * offset at that instant. If parsing fails, timeFromUnix stays 0 and the result is
+         * measured from the epoch.
          */
         private long getTimeAgoFrom(String instant) {
             SimpleDateFormat dateFormat

@@ -38,7 +38,8 @@ public class FriendsPresenter extends BaseLazyPresenter implements FriendsContra
         this.mySessionManager = mySessionManager;
         this.apiResponseMapper = apiResponseMapper;
         compositeSubscription = new CompositeSubscription();
-        // The token is read here and again in start(), and every request below sends the captured value.
+        // The token is read here and again in start(), and every request below sends the captured
+        // value.
         token = mySessionManager.getToken();
     }
 
