@@ -55,7 +55,7 @@ public class LanguageSettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_settings);
         ButterKnife.bind(this);
-        ActionBarUtils.setTitleWithSize(getActionBar(), getString(R.string.language), 1.4f);
+        ActionBarUtils.setTitleWithSize(getActionBar(), getString(R.string.language), ActionBarUtils.TITLE_SCALE);
         // One dialog instance is created here and reused for every language tap.
         generalQuestionDialogFragment = GeneralQuestionDialogFragment.createDialog(R.string.settings_change_language, R.string.delete_account_yes, R.string.delete_account_no);
 

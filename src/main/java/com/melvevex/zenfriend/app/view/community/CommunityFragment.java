@@ -153,7 +153,7 @@ public class CommunityFragment extends BaseMenuFragment {
             disableShowHideAnimation(getActivity().getActionBar());
         }
 
-        ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.community), 1.4f);
+        ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.community), ActionBarUtils.TITLE_SCALE);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
             titleTextView.setText(R.string.dashboard);
 
             //Set title 'Settings' on action bar
-            ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.settings_settings), 1.4f);
+            ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.settings_settings), ActionBarUtils.TITLE_SCALE);
 
             ImageButton drawerButton = (ImageButton) toolbar.findViewById(R.id.user_voice);
             drawerButton.setVisibility(View.VISIBLE);

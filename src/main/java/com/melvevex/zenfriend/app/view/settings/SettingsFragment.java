@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract.V
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
         FontTextView title = (FontTextView) toolbar.findViewById(R.id.title_text_view);
         title.setText(R.string.settings_settings);
-        ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.settings_settings), 1.4f);
+        ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.settings_settings), ActionBarUtils.TITLE_SCALE);
         ImageButton voiceButton = (ImageButton) toolbar.findViewById(R.id.user_voice);
         voiceButton.setVisibility(View.INVISIBLE);
         LinearLayout dashboardButton = (LinearLayout) toolbar.findViewById(R.id.toolbar_home_button);
