@@ -128,7 +128,7 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
         String city = Utils.validString(user.getCity());
         // The duration is in seconds and is multiplied as a long, so 600 becomes 600000 ms without
         // int overflow.
-        String duration = TimeFormatUtils.convertFromLong(data.getDuration() * 1000L);
+        String duration = TimeFormatUtils.convertFromLong(data.getDuration() * TimeFormatUtils.SECOND_MILLIS);
         // Three separate span objects are needed because setting the same span object again on a
         // Spannable moves it instead of adding a second one.
         ForegroundColorSpan fcsBlack = new ForegroundColorSpan(Color.BLACK);

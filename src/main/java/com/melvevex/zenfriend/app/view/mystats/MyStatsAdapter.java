@@ -123,7 +123,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String userFirstName = Utils.validString(user.getFirstName());
             String userCity = Utils.validString(user.getCity());
             // Duration is multiplied by 1000 before formatting, e.g. 90 becomes 90000.
-            String userTime = TimeFormatUtils.convertFromLong(session.getDuration() * 1000L);
+            String userTime = TimeFormatUtils.convertFromLong(session.getDuration() * TimeFormatUtils.SECOND_MILLIS);
 
             ForegroundColorSpan colorSpanUserFirstName = new ForegroundColorSpan(Color.BLACK);
             ForegroundColorSpan colorSpanUserCity = new ForegroundColorSpan(Color.BLACK);

@@ -393,10 +393,10 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
         // Current streak over the sum of current and highest. For example 3 and 9 give 0.25. It is
         // 0.5 when the current streak equals the highest.
         circularProgressBar1.setProgress((stats.getSessions().getMaxInRow() + stats.getSessions().getInRow()) == 0L ? 0f : ((float) stats.getSessions().getInRow()) / ((float) (stats.getSessions().getMaxInRow() + stats.getSessions().getInRow())));
-        // Every duration shown here is multiplied by 1000 before it is formatted. The same factor
-        // is used throughout, so change it everywhere or nowhere.
-        dailyTodayTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getToday() * 1000L));
-        dailyAverageTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getPerDay() * 1000L));
+        // Every duration shown here is in seconds and is multiplied by SECOND_MILLIS before it is
+        // formatted.
+        dailyTodayTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getToday() * TimeFormatUtils.SECOND_MILLIS));
+        dailyAverageTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getPerDay() * TimeFormatUtils.SECOND_MILLIS));
         // Today's duration over today plus the daily average. For example 600 and 1200 give 0.33.
         // It is 0.5 when today matches the average.
         circularProgressBar2.setProgress((stats.getDuration().getPerDay() + stats.getDuration().getToday()) == 0L ? 0f : ((float) stats.getDuration().getToday()) / ((float) (stats.getDuration().getPerDay() + stats.getDuration().getToday())));
@@ -409,8 +409,8 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
         // The value never drops below 0.5 while days with sessions do not exceed days since
         // install.
         circularProgressBar3.setProgress(((float) stats.getDays().getSinceInstalled()) / ((float) (stats.getDays().getSinceInstalled() + stats.getDays().getWithSessions())));
-        allTimeAverageDurationTextView.setText(TimeFormatUtils.convertFromLongDynamic(averageDailyDuration * 1000L));
-        allTimeTotalDurationTextView.setText(TimeFormatUtils.convertFromLongDynamic(duration * 1000L));
+        allTimeAverageDurationTextView.setText(TimeFormatUtils.convertFromLongDynamic(averageDailyDuration * TimeFormatUtils.SECOND_MILLIS));
+        allTimeTotalDurationTextView.setText(TimeFormatUtils.convertFromLongDynamic(duration * TimeFormatUtils.SECOND_MILLIS));
         sessionCountTextView.setText(Long.toString(sessions));
     }
 

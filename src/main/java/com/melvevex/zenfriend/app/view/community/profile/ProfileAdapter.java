@@ -119,7 +119,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String userCity = Utils.validString(user.getCity());
         // Duration is in seconds. The long literal keeps the product in long arithmetic, e.g. 90 s
         // becomes 90000 ms.
-        String time = TimeFormatUtils.convertFromLong(session.getDuration() * 1000L);
+        String time = TimeFormatUtils.convertFromLong(session.getDuration() * TimeFormatUtils.SECOND_MILLIS);
 
         final ForegroundColorSpan colorForegroundSpan = new ForegroundColorSpan(Color.BLACK);
         final ForegroundColorSpan colorForegroundSpanCity = new ForegroundColorSpan(Color.BLACK);

@@ -100,7 +100,7 @@ public class StatsFragment extends BaseFragment implements StatsContract.View {
         totalDurationTextView.setText(TimeSpannableUtils.formatToSpannable((stats.getAllTime().getDuration().longValue() / 3600L) + " " + getString(R.string.hours)));
         // Average is in seconds and is scaled to milliseconds for the formatter, e.g. 90 becomes
         // 90000.
-        averageDurationTextView.setText(TimeFormatUtils.convertFromLong(Long.valueOf(stats.getAllTime().getAverage().longValue() * 1000L)));
+        averageDurationTextView.setText(TimeFormatUtils.convertFromLong(stats.getAllTime().getAverage().longValue() * TimeFormatUtils.SECOND_MILLIS));
         communityStatsScrollView.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
     }

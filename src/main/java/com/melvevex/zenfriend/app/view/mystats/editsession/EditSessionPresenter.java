@@ -57,7 +57,7 @@ public class EditSessionPresenter extends BaseSharePresenter implements EditSess
             note = session.getNote();
         }
         Log.i("DEBUGZ", "EditSessionPresenter start is note public= " + session.getIsNotePublic());
-        view.configureViews(TimeFormatUtils.convertFromLong(session.getDuration() * 1000L) , note, session.getIsNotePublic());
+        view.configureViews(TimeFormatUtils.convertFromLong(session.getDuration() * TimeFormatUtils.SECOND_MILLIS) , note, session.getIsNotePublic());
     }
 
     @Override

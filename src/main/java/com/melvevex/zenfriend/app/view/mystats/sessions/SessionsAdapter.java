@@ -48,8 +48,8 @@ class SessionsAdapter extends RecyclerView.Adapter<SessionsAdapter.ViewHolder> {
         holder.dateAndTimeTextView.setText(formattedTime);
 
         // Duration is in seconds and is converted to milliseconds, e.g. 600 s becomes 600000 ms.
-        // The 1000L keeps the multiplication in long.
-        holder.sessionDurationTextView.setText(TimeFormatUtils.convertFromLong(dataSet.get(position).getDuration() * 1000L));
+        // SECOND_MILLIS is a long, so the multiplication stays in long.
+        holder.sessionDurationTextView.setText(TimeFormatUtils.convertFromLong(dataSet.get(position).getDuration() * TimeFormatUtils.SECOND_MILLIS));
 
         holder.sessionNoteTextView.setText(dataSet.get(position).getNote());
 
