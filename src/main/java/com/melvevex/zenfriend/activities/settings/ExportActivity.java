@@ -2,6 +2,7 @@ package com.melvevex.zenfriend.activities.settings;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -180,9 +181,9 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
     private void checkPermission() {
         int result = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
                 getPackageName());
-        // 0 is PackageManager.PERMISSION_GRANTED. Only then is the export requested; otherwise
-        // permission is asked for again.
-        if (result == 0) {
+        // Only when it is granted is the export requested; otherwise permission is asked for
+        // again.
+        if (result == PackageManager.PERMISSION_GRANTED) {
             presenter.sendData();
         } else {
             askPermissions();

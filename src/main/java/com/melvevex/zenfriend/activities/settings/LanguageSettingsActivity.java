@@ -93,9 +93,8 @@ public class LanguageSettingsActivity extends AppCompatActivity {
     }
 
     private void setListeners() {
-        LanguageSettingsActivity activity = this;
         generalQuestionDialogFragment.setNoButtonOnClickListener(v -> {
-            activity.dismissDialog();
+            dismissDialog();
         });
 
         generalQuestionDialogFragment.setYesButtonOnClickListener(v -> {
@@ -106,7 +105,7 @@ public class LanguageSettingsActivity extends AppCompatActivity {
             Language lang = languagesAdapter.itemList.get(pos);
             SettingsManager.getInstance().setLanguage(lang);
 
-            Resources resources = activity.getResources();
+            Resources resources = getResources();
             DisplayMetrics metrics = resources.getDisplayMetrics();
             Configuration configuration = resources.getConfiguration();
             // The chosen locale is applied to the resources before the restart, so the next screen
@@ -115,7 +114,7 @@ public class LanguageSettingsActivity extends AppCompatActivity {
 
             resources.updateConfiguration(configuration, metrics);
 
-            Intent intent = new Intent(activity, HomeActivity.class);
+            Intent intent = new Intent(this, HomeActivity.class);
             // CLEAR_TOP brings back an existing HomeActivity and clears what sits above it. The
             // extra marks that it was opened after a language change.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -186,8 +186,8 @@ public class EditProfileActivity extends AppCompatActivity implements EditProfil
             public void onBitmap(Bitmap bitmap) {
                 // The picked bitmap is scaled to the avatar view's current size before it reaches
                 // the presenter.
-                bitmap = AndroidUtils.decodeSampledBitmapFromResource(bitmap, (int) avatarImageView.getWidth(),
-                        (int) avatarImageView.getHeight());
+                bitmap = AndroidUtils.decodeSampledBitmapFromResource(bitmap, avatarImageView.getWidth(),
+                        avatarImageView.getHeight());
                 presenter.setPhoto(bitmap);
             }
 

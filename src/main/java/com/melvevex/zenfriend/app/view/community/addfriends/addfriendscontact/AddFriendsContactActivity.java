@@ -47,16 +47,12 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
     private static final String[] PROJECTION;
 
     static {
-        String projection[] ;
-
-        projection = new String[]{
+        PROJECTION = new String[]{
                 ContactsContract.Contacts._ID,
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                         ? ContactsContract.Contacts.DISPLAY_NAME_PRIMARY
                         : ContactsContract.Contacts.DISPLAY_NAME};
-
-        PROJECTION = projection;
         // From Honeycomb on, DISPLAY_NAME_PRIMARY is used; earlier versions fall back to
         // DISPLAY_NAME. Keep this test in step with the one in the projection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

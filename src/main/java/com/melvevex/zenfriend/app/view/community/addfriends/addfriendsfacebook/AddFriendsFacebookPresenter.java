@@ -79,7 +79,6 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
         fbFriendsRequest.setAccessToken(mySessionManager.getToken());
         fbFriendsRequest.setSocial(social);
 
-        final AddFriendsFacebookPresenter ctx = this;
         Subscription subscription = api.getFacebookFriends(fbFriendsRequest)
             .map(apiResponseMapper::map)
             .subscribeOn(Schedulers.io())
@@ -87,9 +86,9 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
             .subscribe(data -> {
                 // Results are delivered on the main thread because of observeOn, so the view can
                 // be touched directly.
-                ctx.view.showFacebookFriendsList(data.getUsers());
-                ctx.view.showNumberOfFriends(data.getUsers().size());
-            }, e -> {ctx.view.showErrorMessage(e.getMessage()); e.printStackTrace();});
+                view.showFacebookFriendsList(data.getUsers());
+                view.showNumberOfFriends(data.getUsers().size());
+            }, e -> {view.showErrorMessage(e.getMessage()); e.printStackTrace();});
         compositeSubscription.add(subscription);
     }
 
@@ -99,13 +98,12 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
         request.setAccessToken(mySessionManager.getToken());
         request.setUserId(userId);
 
-        final AddFriendsFacebookPresenter ctx = this;
         Subscription subscription = api.addFriend(request)
             .map(apiResponseMapper::map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(data -> ctx.getFacebookFriends(),
-                e -> ctx.view.showErrorMessage(e.getMessage()));
+            .subscribe(data -> getFacebookFriends(),
+                e -> view.showErrorMessage(e.getMessage()));
         compositeSubscription.add(subscription);
     }
 
@@ -115,13 +113,12 @@ public class AddFriendsFacebookPresenter implements AddFriendsFacebookContract.P
         request.setAccessToken(mySessionManager.getToken());
         request.setUserId(userId);
 
-        final AddFriendsFacebookPresenter ctx = this;
         Subscription subscription = api.removeFriend(request)
             .map(apiResponseMapper::map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(data -> ctx.getFacebookFriends(),
-                e -> ctx.view.showErrorMessage(e.getMessage()));
+            .subscribe(data -> getFacebookFriends(),
+                e -> view.showErrorMessage(e.getMessage()));
         compositeSubscription.add(subscription);
     }
 

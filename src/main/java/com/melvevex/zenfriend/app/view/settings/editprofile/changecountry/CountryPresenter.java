@@ -95,9 +95,7 @@ public class CountryPresenter implements CountryContract.Presenter {
 
     private String[] getCountriesList() {
         TreeMap<String, String> countriesMap = getCountriesMap();
-        String[] countriesList = countriesMap.keySet().toArray(new String[countriesMap.keySet().size()]);
-
-        return countriesList;
+        return countriesMap.keySet().toArray(new String[countriesMap.keySet().size()]);
     }
 
     private TreeMap<String, String> getCountriesMap() {
@@ -111,10 +109,9 @@ public class CountryPresenter implements CountryContract.Presenter {
         String[] countries = Locale.getISOCountries();
         for (String country : countries) {
             Locale locale = new Locale("", country);
-            // Two-letter code as returned by getISOCountries.
-            String iso3Country = country;
-            // If two codes share a display name, the later code replaces the earlier one.
-            result.put(locale.getDisplayCountry(SettingsManager.getInstance().getLanguage().getLocale()), iso3Country);
+            // The value is the two-letter code as returned by getISOCountries. If two codes share a
+            // display name, the later code replaces the earlier one.
+            result.put(locale.getDisplayCountry(SettingsManager.getInstance().getLanguage().getLocale()), country);
         }
         return result;
     }
