@@ -81,10 +81,10 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
 
         emailSettings.setTitle(getString(R.string.export_email_theme));
         final Intent intent = ShareAction.getEmailIntent(emailSettings);
-        File fileDirectory = new File(Environment.getExternalStorageDirectory(), myFileName);
+        File exportFile = new File(Environment.getExternalStorageDirectory(), myFileName);
         // If writing failed, the file is absent and the email opens without an attachment.
-        if (fileDirectory.exists()) {
-            intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(fileDirectory));
+        if (exportFile.exists()) {
+            intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(exportFile));
         }
         ExportActivity.this.startActivityForResult(intent, 0);
         hideProgress();
@@ -136,15 +136,15 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
             // Day, month, year, then the 24-hour time: 5 March, 14:07:09 gives "0503" + year +
             // "_140709".
             String format = "ddMMyyyy_HHmmss";
-            SimpleDateFormat sfd = new SimpleDateFormat(format);
-            String date = sfd.format(myDate);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+            String date = dateFormat.format(myDate);
             myFileName = "Session" + date + ".csv";
             FileOutputStream outputStream;
-            File fileDirectory = new File(Environment.getExternalStorageDirectory(), myFileName);
+            File exportFile = new File(Environment.getExternalStorageDirectory(), myFileName);
 
             // The file is opened in append mode, so an export with the same file name adds to the
             // existing file.
-            outputStream = new FileOutputStream(fileDirectory, true);
+            outputStream = new FileOutputStream(exportFile, true);
             OutputStreamWriter myOutWriter =
                     new OutputStreamWriter(outputStream);
             try {

@@ -50,20 +50,20 @@ public class CommunityFragment extends BaseMenuFragment {
             // clears any running show animation. If any step fails, the exception is swallowed and
             // the default animation stays.
             try {
-                Field tabScrollViewField = actionBar.getClass().getSuperclass()
+                Field actionBarField = actionBar.getClass().getSuperclass()
                         .getDeclaredField("mActionBar");
-                tabScrollViewField.setAccessible(true);
-                Object tabScrollViewInstance = tabScrollViewField.get(actionBar);
+                actionBarField.setAccessible(true);
+                Object wrappedActionBar = actionBarField.get(actionBar);
 
-                Field visField = tabScrollViewInstance.getClass()
+                Field animationEnabledField = wrappedActionBar.getClass()
                         .getDeclaredField("mShowHideAnimationEnabled");
-                visField.setAccessible(true);
-                visField.set(tabScrollViewInstance, false);
+                animationEnabledField.setAccessible(true);
+                animationEnabledField.set(wrappedActionBar, false);
 
-                Field currentVisibilityAnimatorField = tabScrollViewInstance.getClass()
+                Field currentVisibilityAnimatorField = wrappedActionBar.getClass()
                         .getDeclaredField("mCurrentShowAnim");
                 currentVisibilityAnimatorField.setAccessible(true);
-                currentVisibilityAnimatorField.set(tabScrollViewInstance, null);
+                currentVisibilityAnimatorField.set(wrappedActionBar, null);
             } catch (Exception ex) {
 
             }

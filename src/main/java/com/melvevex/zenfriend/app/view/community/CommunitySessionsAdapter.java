@@ -253,14 +253,14 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Replaces all feed items, whereas setNextItems appends; both refresh the whole list.
      */
-    public void setItems(List<Feed> users) {
+    public void setItems(List<Feed> feeds) {
         dataSet.clear();
-        dataSet.addAll(users);
+        dataSet.addAll(feeds);
         notifyDataSetChanged();
     }
 
-    public void setNextItems(List<Feed> users) {
-        dataSet.addAll(users);
+    public void setNextItems(List<Feed> feeds) {
+        dataSet.addAll(feeds);
         notifyDataSetChanged();
     }
 

@@ -283,7 +283,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Replaces both the list and the total. Later pages go through setNestItems.
+     * Replaces both the list and the total. Later pages go through setNextItems.
      */
     void setInitialData(SessionsResponse sessionsResponse) {
         this.totalSessions = sessionsResponse.getTotalSessions();
@@ -295,7 +295,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Appends without touching totalSessions.
      */
-    void setNestItems(List<Session> sessions) {
+    void setNextItems(List<Session> sessions) {
         dataSet.addAll(sessions);
         notifyDataSetChanged();
     }

@@ -439,7 +439,7 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
 
     @Override
     public void setNextSessions(List<Session> sessions) {
-        myStatsAdapter.setNestItems(sessions);
+        myStatsAdapter.setNextItems(sessions);
     }
 
     @Override

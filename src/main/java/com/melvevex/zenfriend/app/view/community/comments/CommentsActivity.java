@@ -287,8 +287,8 @@ public class CommentsActivity extends AppCompatActivity implements CommentsContr
             holder.nameTextView.setText(firstAndLastName);
 
 
-            String field = TimeFormatUtils.dayHourMinFromLong(getTimeAgoFrom(comment.getCreatedAt()));
-            String timeAgo = String.format(getString(R.string.community_screen_time_ago_text), field);
+            String timeAgoValue = TimeFormatUtils.dayHourMinFromLong(getTimeAgoFrom(comment.getCreatedAt()));
+            String timeAgo = String.format(getString(R.string.community_screen_time_ago_text), timeAgoValue);
             holder.timeAgoTextView.setText(timeAgo);
 
             Picasso.get()

@@ -226,7 +226,7 @@ public class CommentsPresenter extends BaseLazyPresenter implements CommentsCont
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (CommentsListResponse commentsListResponse) -> {
-                            successLoadFeed(commentsListResponse);
+                            successLoadComments(commentsListResponse);
                         },
 
                         (Throwable e) -> {
@@ -236,15 +236,15 @@ public class CommentsPresenter extends BaseLazyPresenter implements CommentsCont
         compositeSubscription.add(subscription);
     }
 
-    private void successLoadFeed(CommentsListResponse commentsListResponse) {
-        List<Comment> sessions = commentsListResponse.getComments();
+    private void successLoadComments(CommentsListResponse commentsListResponse) {
+        List<Comment> comments = commentsListResponse.getComments();
         // The first page replaces the list and later pages are appended. getComments() must not
         // return null, because size() is called on it.
         if (isFirstLoad())
-            view.setComments(sessions);
+            view.setComments(comments);
         else
-            view.setNextComments(sessions);
-        onLoaded(sessions.size());
+            view.setNextComments(comments);
+        onLoaded(comments.size());
     }
 
     @Override

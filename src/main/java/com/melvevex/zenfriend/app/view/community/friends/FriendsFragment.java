@@ -192,9 +192,9 @@ public class FriendsFragment extends BaseFragment implements FriendsContract.Vie
     }
 
     @Override
-    public void showRegisterLoginActivity(String source, String indicator) {
+    public void showRegisterLoginActivity(String key, String value) {
         Intent intent = new Intent(getActivity(), RegistrationActivity.class);
-        intent.putExtra(source, indicator);
+        intent.putExtra(key, value);
         startActivity(intent);
     }
 

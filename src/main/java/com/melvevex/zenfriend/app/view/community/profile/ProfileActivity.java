@@ -134,10 +134,10 @@ public class ProfileActivity extends AppCompatActivity implements ProfileContrac
     }
 
     private void showToolbar() {
-        Intent extras = getIntent();
-        String firstAndLastName = extras.getStringExtra(FIRST_AND_LAST_NAME);
+        Intent intent = getIntent();
+        String firstAndLastName = intent.getStringExtra(FIRST_AND_LAST_NAME);
         titleTextView.setText(firstAndLastName);
-        String homeButtonHeading = extras.getStringExtra(PROFILE_HOME_BUTTON_HEADING);
+        String homeButtonHeading = intent.getStringExtra(PROFILE_HOME_BUTTON_HEADING);
         homeButtonTextView.setText(homeButtonHeading);
         toolbarHomeButton.setOnClickListener(view -> onBackPressed());
     }
@@ -250,7 +250,7 @@ public class ProfileActivity extends AppCompatActivity implements ProfileContrac
 
     @Override
     public void setNextSessions(List<Session> sessions) {
-        profileAdapter.setNestItems(sessions);
+        profileAdapter.setNextItems(sessions);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
         Session session = dataSet.get(elementPosition);
-        final int readerId = session.getId();
+        final int sessionId = session.getId();
         ViewHolder itemholder = (ViewHolder) holder;
 
         String userFirstName = Utils.validString(user.getFirstName());
@@ -201,11 +201,11 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         itemholder.likeImageView.setOnClickListener(view -> {
             int likesCount = session.getLikes();
             if(session.getLikedByMe()){
-                presenter.performUnlike(readerId);
+                presenter.performUnlike(sessionId);
                 session.setLikedByMe(false);
                 session.setLikes(likesCount - 1);
             }else{
-                presenter.performLike(readerId);
+                presenter.performLike(sessionId);
                 session.setLikedByMe(true);
                 session.setLikes(likesCount + 1);
             }
@@ -229,7 +229,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemholder.likeBlock.setVisibility(View.VISIBLE);
         }
 
-        itemholder.commentBlock.setOnClickListener(v -> presenter.navigateToCommentsScreen(readerId));
+        itemholder.commentBlock.setOnClickListener(v -> presenter.navigateToCommentsScreen(sessionId));
 
         String timeAgoValue = TimeFormatUtils.dayHourMinFromLong(DateUtils.getTimeAgo(session.getPerformedAt(), BaseContext.getString(R.string.db_date_format)));
         String timeAgo = String.format(BaseContext.getString(R.string.community_screen_time_ago_text), timeAgoValue);
@@ -285,7 +285,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Appends a later page; the server total is left as it was.
      */
-    void setNestItems(List<Session> dataSet) {
+    void setNextItems(List<Session> dataSet) {
         this.dataSet.addAll(dataSet);
         notifyDataSetChanged();
     }

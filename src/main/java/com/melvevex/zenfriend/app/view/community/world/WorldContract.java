@@ -31,7 +31,7 @@ public interface WorldContract {
 
         void setSessions(List<Feed> feeds);
 
-        void setNextSessions(List<Feed> actions);
+        void setNextSessions(List<Feed> feeds);
 
         void showAddFriendsActivity();
 

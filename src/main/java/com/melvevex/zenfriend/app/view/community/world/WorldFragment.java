@@ -187,9 +187,9 @@ public class WorldFragment extends BaseFragment implements WorldContract.View {
     }
 
     @Override
-    public void setNextSessions(List<Feed> actions) {
+    public void setNextSessions(List<Feed> feeds) {
 
-        communitySessionsAdapter.setNextItems(actions);
+        communitySessionsAdapter.setNextItems(feeds);
         swipeRefreshLayout.setRefreshing(false);
 
     }

@@ -106,7 +106,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
                 .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(shift -> {
+                .subscribe(response -> {
 
                 }, throwable -> {
                     String errorMessage = throwable.getMessage();
@@ -125,7 +125,7 @@ public class WorldPresenter extends BaseLazyPresenter implements WorldContract.P
                 .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(shift -> {
+                .subscribe(response -> {
 
                 }, throwable -> {
                     String errorMessage = throwable.getMessage();

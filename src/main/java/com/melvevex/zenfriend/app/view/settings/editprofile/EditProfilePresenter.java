@@ -54,10 +54,10 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
         // With no stored user the screen keeps its defaults.
         if (user == null) return;
         if (user.getCountry() != null) {
-            String cou = user.getCountry();
+            String countryCode = user.getCountry();
             // An empty language plus the stored code gives the country's name in the app's chosen
             // language, not the device's.
-            Locale loc = new Locale("", cou);
+            Locale loc = new Locale("", countryCode);
             view.showUserCountry(loc.getDisplayCountry(settingsManager.getLanguage().getLocale()));
         }
         if (user.getCity() != null) {

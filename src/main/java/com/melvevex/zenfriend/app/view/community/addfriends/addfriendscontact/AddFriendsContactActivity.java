@@ -151,9 +151,9 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
                     for (final String contactId : contactIds) {
 
                         //Look up emails for current contact
-                        ContentResolver emailAssoc = getContentResolver();
+                        ContentResolver contentResolver = getContentResolver();
                         //Email URI
-                        final Cursor emailCursor = emailAssoc.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                        final Cursor emailCursor = contentResolver.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                                 null, "contact_id = ?", new String[]{contactId}, null);
 
                         if (emailCursor != null) {
@@ -161,18 +161,18 @@ public class AddFriendsContactActivity extends AddFriendBaseActivity {
                             while (emailCursor.moveToNext()) {
 
                                 //Get the display name
-                                final int name = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
+                                final int nameColumn = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME);
                                 //Get the email address
-                                final int email = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
+                                final int emailColumn = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
                                 //Get the thumbnail
-                                final int thumb  = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.PHOTO_THUMBNAIL_URI);
+                                final int thumbColumn = emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.PHOTO_THUMBNAIL_URI);
 
                                 // The Email data row already carries the contact's name and
                                 // thumbnail, so no further lookup is needed. The address is stored
                                 // as the first name's sibling field, not as an id.
-                                String nameText = emailCursor.getString(name);
-                                String emailText = emailCursor.getString(email);
-                                String thumbText = emailCursor.getString(thumb);
+                                String nameText = emailCursor.getString(nameColumn);
+                                String emailText = emailCursor.getString(emailColumn);
+                                String thumbText = emailCursor.getString(thumbColumn);
 
                                 User user = new User();
                                 user.setFirstname(nameText);

@@ -80,9 +80,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         loginButton.setReadPermissions(permissionNeeds);
     }
 
-        private void logInWithFacebook(String toke) {
+        private void logInWithFacebook(String token) {
         compositeSubscription.add(
-                userInteractor.loginWithFacebook(toke)
+                userInteractor.loginWithFacebook(token)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(

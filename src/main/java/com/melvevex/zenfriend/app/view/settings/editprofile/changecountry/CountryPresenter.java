@@ -58,7 +58,7 @@ public class CountryPresenter implements CountryContract.Presenter {
         // countriesMap.
         countriesList = getCountriesList();
         // For example, 3 names give a range of 0 to 2.
-        view.showNumberPicker(0, countriesList.length - 1, countriesList, getCountryId());
+        view.showNumberPicker(0, countriesList.length - 1, countriesList, getSelectedCountryIndex());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CountryPresenter implements CountryContract.Presenter {
         }
     }
 
-    private Integer getCountryId() {
+    private Integer getSelectedCountryIndex() {
         // With no user, no stored country or no match, the first entry is selected.
         if (mySessionManager.getUser() == null) return 0;
         String currentCountry = mySessionManager.getUser().getCountry();

@@ -40,7 +40,7 @@ public class FollowersActivity extends AppCompatActivity implements ProfileFollo
      * Intent extra keys. start() writes them, and onCreate and showToolbar read them back.
      */
     private static final String PROFILE_FOLLOWERS_USER_ID = "profileFollowersUserId";
-    private static final String PROFILE_FOLLOWING_HOME_BUTTON_HEADING = "profileHomeButtonHeading";
+    private static final String PROFILE_FOLLOWERS_HOME_BUTTON_HEADING = "profileHomeButtonHeading";
     @Inject
     ProfileFollowersContract.Presenter presenter;
 
@@ -92,7 +92,7 @@ public class FollowersActivity extends AppCompatActivity implements ProfileFollo
     public static void start(Context packageContext, long profileUserId, String profileHomeButtonHeading) {
         Intent intent = new Intent(packageContext, FollowersActivity.class);
 
-        intent.putExtra(PROFILE_FOLLOWING_HOME_BUTTON_HEADING, profileHomeButtonHeading);
+        intent.putExtra(PROFILE_FOLLOWERS_HOME_BUTTON_HEADING, profileHomeButtonHeading);
         intent.putExtra(PROFILE_FOLLOWERS_USER_ID, profileUserId);
         packageContext.startActivity(intent);
     }
@@ -192,7 +192,7 @@ public class FollowersActivity extends AppCompatActivity implements ProfileFollo
     private void showToolbar() {
         titleTextView.setText(R.string.followers_activity_heading_string);
         // Stays empty if the caller passed no heading.
-        homeButtonTextView.setText(getIntent().getStringExtra(PROFILE_FOLLOWING_HOME_BUTTON_HEADING));
+        homeButtonTextView.setText(getIntent().getStringExtra(PROFILE_FOLLOWERS_HOME_BUTTON_HEADING));
         toolbarHomeButton.setOnClickListener(view -> onBackPressed());
     }
 

@@ -94,16 +94,16 @@ public class FollowingPresenter extends BaseLazyPresenter implements ProfileFoll
     }
 
     private void successLoad(FriendsPagingResponse friendsPagingResponse) {
-        List<Friendship> likes = friendsPagingResponse.getFriends();
+        List<Friendship> friendships = friendsPagingResponse.getFriends();
         // The first page replaces the adapter's data and comes with the signed-in user's id. Later
         // pages are appended.
         if (isFirstLoad()) {
-            view.setInitialFriendsData(likes,registeredUserId);
+            view.setInitialFriendsData(friendships,registeredUserId);
         } else {
-            view.setNextFollowing(likes);
+            view.setNextFollowing(friendships);
         }
         // Reports how many items arrived. The base class uses this count for its paging state.
-        onLoaded(likes.size());
+        onLoaded(friendships.size());
     }
 
     @Override
