@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Job 8: export my data asks session/export, writes the CSV and opens a mail to the user with it;
+ * Export my data asks session/export, writes the CSV and opens a mail to the user with it;
  * with no sessions the user is told so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: the language is chosen in settings, stored, and Home comes back in it with settings
+ * The language is chosen in settings, stored, and Home comes back in it with settings
  * open; SettingsManager applies the stored language to the app's resources.
  */
 @RunWith(RobolectricTestRunner.class)

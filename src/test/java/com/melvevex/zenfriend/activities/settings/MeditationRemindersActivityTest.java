@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 
 /**
- * Job 6: reminders listed, added, edited and deleted from settings; the alarm they set posts the
+ * Reminders listed, added, edited and deleted from settings; the alarm they set posts the
  * notification that opens Home and sets the next one.
  */
 @RunWith(RobolectricTestRunner.class)

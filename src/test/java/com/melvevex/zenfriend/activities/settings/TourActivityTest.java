@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the tour's four pages and indicator, from settings and on the first launch.
+ * The tour's four pages and indicator, from settings and on the first launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TourActivityTest {

@@ -29,7 +29,7 @@ import rx.Single;
 
 /**
  * The data classes' JSON round trip through the app's own interactors, built from its own modules,
- * against the stand-in backend; and the backend's rules the jobs rest on.
+ * against the stand-in backend; and the backend's rules the screens rely on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractorsTest {

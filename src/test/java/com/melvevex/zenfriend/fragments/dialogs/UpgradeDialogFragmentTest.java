@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StubBackend;
 
 /**
- * Jobs 10 and 11: the upgrade offer and the register prompt that a locked feature of the timer
+ * The upgrade offer and the register prompt that a locked feature of the timer
  * tab opens, and where their buttons lead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: about us with the app's version, and the credits, each leaving by its back button.
+ * About us with the app's version, and the credits, each leaving by its back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {

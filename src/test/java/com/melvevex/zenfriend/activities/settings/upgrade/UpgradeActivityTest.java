@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StubBackend;
 
 /**
- * Job 10: the upgrade screen from settings: plans with their prices, the current plan, a purchase
+ * The upgrade screen from settings: plans with their prices, the current plan, a purchase
  * the stand-in store leaves unpaid, and, with a test's paid store, supporter/become and the
  * refreshed user with full access.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1 and 2: the settings summary with its public-feed switch (and a guest's), and the rate-us,
+ * The settings summary with its public-feed switch (and a guest's), and the rate-us,
  * FAQ, feedback and tell-a-friend rows.
  */
 @RunWith(RobolectricTestRunner.class)

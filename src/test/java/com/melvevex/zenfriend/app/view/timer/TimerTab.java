@@ -43,7 +43,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * Test helper for the timer jobs: the app launched to Home's timer tab as a user reaches it, the
+ * Test helper for the timer screens: the app launched to Home's timer tab as a user reaches it, the
  * screens a user moves through (each with the lifecycle and results the system gives it), the
  * running screen joined to the SessionService it starts and binds, and the bells that sound.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 3: the after-session setting is chosen in settings, and a saved session goes there.
+ * The after-session setting is chosen in settings, and a saved session goes there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSessionSettingsActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * Job 4: the timer background setting, whose two covers need full access.
+ * The timer background setting, whose two covers need full access.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimerBackgroundSettingsActivityTest {
