@@ -83,10 +83,10 @@ public class SessionCompleteActivity extends BaseActivity {
         keepMeditatingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent keepMeditatingActivity = new Intent(SessionCompleteActivity.this, TimerRunningActivity.class);
-                keepMeditatingActivity.putExtra(TimerType.KEY_TIMER, (Parcelable)TimerType.KEEP_MEDITATING);
-                keepMeditatingActivity.putExtra("session", session);
-                startActivity(keepMeditatingActivity);
+                Intent keepMeditatingIntent = new Intent(SessionCompleteActivity.this, TimerRunningActivity.class);
+                keepMeditatingIntent.putExtra(TimerType.KEY_TIMER, (Parcelable)TimerType.KEEP_MEDITATING);
+                keepMeditatingIntent.putExtra("session", session);
+                startActivity(keepMeditatingIntent);
                 // Like continue, this finishes the screen and carries the same session forward.
                 finish();
             }

@@ -68,8 +68,8 @@ public class StagesWizardActivity extends BaseActivity {
             public void onStateChange() {
                 // The last page is getCount() - 1; with 4 pages that is index 3.
                 if (viewPager.getCurrentItem() == stagesWizardPageAdapter.getCount() - 1) {
-                    Intent timerRunningActivity = new Intent(StagesWizardActivity.this, TimerRunningActivity.class);
-                    timerRunningActivity.putExtra(TimerType.KEY_TIMER, (Parcelable) TimerType.SIMPLE);
+                    Intent timerRunningIntent = new Intent(StagesWizardActivity.this, TimerRunningActivity.class);
+                    timerRunningIntent.putExtra(TimerType.KEY_TIMER, (Parcelable) TimerType.SIMPLE);
 
                     PresetManager presetManager = PresetManager.getInstance();
                     // The preset is set before startActivity, so it is in place by the time the
@@ -77,7 +77,7 @@ public class StagesWizardActivity extends BaseActivity {
                     presetManager.setDefault(Preset.WIZARD);
                     presetManager.setIsWizardPreset(true);
 
-                    startActivity(timerRunningActivity);
+                    startActivity(timerRunningIntent);
                     // Finishing here means back from the timer does not return to the wizard.
                     finish();
                 } else {

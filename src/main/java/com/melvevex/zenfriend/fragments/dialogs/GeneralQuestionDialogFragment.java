@@ -69,12 +69,12 @@ public class GeneralQuestionDialogFragment extends DialogFragment {
      * Plain-text variant. questionId stays 0 here, which is what makes onCreateView use the
      * strings.
      */
-    public static GeneralQuestionDialogFragment createDialog(String questionId, String yesId, String noId) {
+    public static GeneralQuestionDialogFragment createDialog(String question, String yes, String no) {
         GeneralQuestionDialogFragment dialogFragment = new GeneralQuestionDialogFragment();
         Bundle args = new Bundle();
-        args.putString(KEY_BUNDLE_QUESTION_STRING, questionId);
-        args.putString(KEY_BUNDLE_YES_STRING, yesId);
-        args.putString(KEY_BUNDLE_NO_STRING, noId);
+        args.putString(KEY_BUNDLE_QUESTION_STRING, question);
+        args.putString(KEY_BUNDLE_YES_STRING, yes);
+        args.putString(KEY_BUNDLE_NO_STRING, no);
         dialogFragment.setStringsArgs(args);
         return dialogFragment;
     }

@@ -29,8 +29,7 @@ public class RegisterDialogFragment extends DialogFragment {
      * The three ids are not used and no arguments are attached; every instance looks the same.
      */
     public static RegisterDialogFragment createDialog(int questionId, int yesId, int noId) {
-        RegisterDialogFragment dialogFragment = new RegisterDialogFragment();
-        return dialogFragment;
+        return new RegisterDialogFragment();
     }
 
     @Override

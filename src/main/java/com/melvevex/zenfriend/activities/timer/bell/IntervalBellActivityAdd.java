@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melvevex.core.core.model.bell.Bell;
 import com.melvevex.core.core.model.bell.IntervalBell;
 import com.melvevex.core.managers.PresetManager;
+import com.melvevex.core.utils.TimeFormatUtils;
 import com.melvevex.core.view.ExpandedListView;
 import com.melvevex.core.view.FontTextView;
 import com.melvevex.zenfriend.R;
@@ -184,8 +185,9 @@ public class IntervalBellActivityAdd extends BaseBellActivity {
             @Override
             public void onTimeChanged(TimePicker view, int hours, int minutes, int seconds) {
                 // Picker fields become milliseconds, for example 1 h 2 min 3 s gives 3,600,000 +
-                // 120,000 + 3,000 = 3,723,000. The 1000L factors make each product a long.
-                intervalBell.setTime((hours * 60 * 60 * 1000L + minutes * 60 * 1000L + seconds * 1000L));
+                // 120,000 + 3,000 = 3,723,000. The factors are longs, so each product is a long.
+                intervalBell.setTime((hours * TimeFormatUtils.HOUR_MILLIS + minutes * TimeFormatUtils.MINUTE_MILLIS
+                        + seconds * TimeFormatUtils.SECOND_MILLIS));
             }
         });
 

@@ -29,8 +29,8 @@ class GuidedAdapter extends CommunitySessionsAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // 333 = category item, anything else is a header or footer
-        if (viewType == 333) {
+        // TYPE_ITEM is a category item, anything else is a header or footer
+        if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_category, parent, false);
             return new GenericViewHolder(view);
         } else {
@@ -102,14 +102,14 @@ class GuidedAdapter extends CommunitySessionsAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // These values must match onCreateViewHolder: only 333 gets a category row, while 111 and
-        // 222 both get a bare FrameLayout holder.
+        // These values must match onCreateViewHolder: only TYPE_ITEM gets a category row, while
+        // TYPE_HEADER and TYPE_FOOTER both get a bare FrameLayout holder.
         if (position < headers.size()) {
-            return 111;
+            return TYPE_HEADER;
         } else if (position >= dataSet.size() + headers.size()) {
-            return 222;
+            return TYPE_FOOTER;
         } else {
-            return 333;
+            return TYPE_ITEM;
         }
     }
 

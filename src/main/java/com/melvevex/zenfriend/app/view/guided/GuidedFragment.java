@@ -120,12 +120,12 @@ public class GuidedFragment extends BaseFragment implements GuidedContract.View 
     }
 
     /**
-     * CategoryActivity has to read the category under extral inside the "bundle" extra.
+     * CategoryActivity has to read the category under key inside the "bundle" extra.
      */
     @Override
-    public void openCategoryActivity(String extral, Category category) {
+    public void openCategoryActivity(String key, Category category) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(extral, category);
+        bundle.putParcelable(key, category);
         Intent intent = new Intent(getActivity(), CategoryActivity.class);
         intent.putExtra("bundle", bundle);
         startActivity(intent);

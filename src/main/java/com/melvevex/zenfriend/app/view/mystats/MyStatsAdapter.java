@@ -92,8 +92,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The header shows the total, e.g. "42 " followed by the label text.
             headerTextView.setText(totalSessions + " " + BaseContext.getString(R.string.profile_activity_header_list_sessions));
 
-            HeaderFooterViewHolder headerFooterViewHolder = (HeaderFooterViewHolder) holder;
-            prepareHeaderFooter(headerFooterViewHolder, headerItem);
+            prepareHeaderFooter((HeaderFooterViewHolder) holder, headerItem);
 
         } else if (position >= headers.size() + dataSet.size()) {
 
@@ -109,8 +108,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 loadNextButton.setVisibility(View.GONE);
             }
 
-            HeaderFooterViewHolder headerFooterViewHolder = (HeaderFooterViewHolder) holder;
-            prepareHeaderFooter(headerFooterViewHolder, footerItem);
+            prepareHeaderFooter((HeaderFooterViewHolder) holder, footerItem);
 
         } else {
 
@@ -259,13 +257,13 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return TYPE_ITEM;
     }
 
-    private void prepareHeaderFooter(HeaderFooterViewHolder layout, View view) {
+    private void prepareHeaderFooter(HeaderFooterViewHolder holder, View view) {
         // Clears whatever the recycled container held before adding this view.
-        layout.layout.removeAllViews();
+        holder.layout.removeAllViews();
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        layout.layout.addView(view);
+        holder.layout.addView(view);
     }
 
     private class HeaderFooterViewHolder extends RecyclerView.ViewHolder {

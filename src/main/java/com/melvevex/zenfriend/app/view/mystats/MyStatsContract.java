@@ -33,9 +33,9 @@ public interface MyStatsContract {
         void startFollowersScreen(long userId);
 
         /**
-         * The followers count comes before the following count.
+         * The following count comes before the followers count.
          */
-        void setFollowingAndFollowersCount(int followersCount, int followingCount, User user);
+        void setFollowingAndFollowersCount(int followingCount, int followersCount, User user);
 
         void startCommentsScreen(long sessionId);
 

@@ -227,8 +227,8 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
             //Set title 'Settings' on action bar
             ActionBarUtils.setTitleWithSize(getActivity().getActionBar(), getString(R.string.settings_settings), ActionBarUtils.TITLE_SCALE);
 
-            ImageButton drawerButton = (ImageButton) toolbar.findViewById(R.id.user_voice);
-            drawerButton.setVisibility(View.VISIBLE);
+            ImageButton userVoiceButton = (ImageButton) toolbar.findViewById(R.id.user_voice);
+            userVoiceButton.setVisibility(View.VISIBLE);
             toolbar.findViewById(R.id.toolbar_home_button).setVisibility(View.GONE);
         }
 

@@ -112,8 +112,8 @@ public class MyStatsPresenter extends BaseLazyPresenter implements MyStatsContra
     }
 
     @Override
-    public void sortByTimePressed(SortTime timeButton) {
-        sortTime = timeButton;
+    public void sortByTimePressed(SortTime sortTime) {
+        this.sortTime = sortTime;
         // Changing the time window reuses cached stats and fetches only when none are cached.
         // Either path re-runs the profile request and startLoadNext, which returns early while
         // loading or at the end.

@@ -31,7 +31,7 @@ public interface TimerContract {
 
     void showPresetsActivity();
 
-    void showCountOfMeditation(String format);
+    void showCountOfMeditation(String count);
 
     void showPresetTitle(String title);
 

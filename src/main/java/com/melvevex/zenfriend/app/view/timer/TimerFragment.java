@@ -215,13 +215,13 @@ public class TimerFragment extends BaseMenuFragment implements TimerContract.Vie
   }
 
   @Override
-  public void showCountOfMeditation(String format) {
+  public void showCountOfMeditation(String count) {
     // getString needs the fragment to be attached to a host. A count delivered while detached is
     // dropped, and the text view keeps its earlier visibility.
     if (getActivity() != null && isAdded()) {
       countOfMeditationTextView.setVisibility(View.VISIBLE);
       // For example, "42" becomes "42 " followed by the localized last-24-hours string.
-      countOfMeditationTextView.setText(format + " " + getString(R.string.meditations_count_last_24_hours));
+      countOfMeditationTextView.setText(count + " " + getString(R.string.meditations_count_last_24_hours));
     }
   }
 

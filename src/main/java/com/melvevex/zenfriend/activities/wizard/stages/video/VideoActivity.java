@@ -28,7 +28,7 @@ public class VideoActivity extends BaseActivity {
      * Playback position in milliseconds to resume from. It is 0, meaning the start, when nothing
      * was saved.
      */
-    private int duration;
+    private int resumePositionMillis;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class VideoActivity extends BaseActivity {
                     public void onLoaded(String s) {
                         // Seeking on load applies a position restored after recreation. The value
                         // is only read here, once the video has loaded.
-                        player.seekToMillis(duration);
+                        player.seekToMillis(resumePositionMillis);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class VideoActivity extends BaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        duration = savedInstanceState.getInt(KEY_BUNDLE_DURATION, 0);
+        resumePositionMillis = savedInstanceState.getInt(KEY_BUNDLE_DURATION, 0);
     }
 
 

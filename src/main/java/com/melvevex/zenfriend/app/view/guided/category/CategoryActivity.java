@@ -107,7 +107,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryContr
             categoryId = category.getId();
         }
         // The order matters: presenter.start() calls showToolbar(), which reads categoryId, and
-        // showCategoriesList(), which needs videosAdapter. Both must be set up before that call.
+        // showVideosList(), which needs videosAdapter. Both must be set up before that call.
         initPresenter();
         initRecyclerView();
         initProgressDialog();
@@ -165,7 +165,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryContr
     }
 
     @Override
-    public void showCategoriesList(List<Video> videos) {
+    public void showVideosList(List<Video> videos) {
         videosAdapter.setItems(videos);
     }
 

@@ -22,7 +22,7 @@ public interface CategoryContract {
     interface View {
         void showToolbar(String title);
 
-        void showCategoriesList(List<Video> videos);
+        void showVideosList(List<Video> videos);
 
         void openVideoActivity(Video video);
 

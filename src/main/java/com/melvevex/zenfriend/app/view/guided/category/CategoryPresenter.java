@@ -40,7 +40,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
     public void start(Category category) {
         // The title goes to the toolbar and the category's videos fill the list.
         view.showToolbar(category.getTitle());
-        view.showCategoriesList(category.getVideos());
+        view.showVideosList(category.getVideos());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                 .filter(allowed -> allowed)
                 .observeOn(Schedulers.newThread())
                 .flatMap(allowed -> requestVideoDownload)
-                .filter(ytFiles -> !ytFiles.isEmpty())
+                .filter(variants -> !variants.isEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
                     view.showProgress();
@@ -98,13 +98,13 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                 .doOnUnsubscribe(() -> {
                     view.hideProgress();
                 })
-                .subscribe(ytFiles -> {
+                .subscribe(variants -> {
                     // A single variant skips the chooser and goes straight to confirmation.
-                    if (ytFiles.size() == 1) {
-                        YoutubeDownloadVariant variant = ytFiles.get(0);
+                    if (variants.size() == 1) {
+                        YoutubeDownloadVariant variant = variants.get(0);
                         view.downloadVideo(variant, video);
                     } else {
-                        view.showDialogVideoVariants(ytFiles, video);
+                        view.showDialogVideoVariants(variants, video);
                     }
 
                 }));

@@ -21,7 +21,7 @@ public interface VideoContract {
         /**
          * VideoPresenter passes the teacher's name here.
          */
-        void showTeacher(String title);
+        void showTeacher(String name);
 
         void showYouTubePlayer(String apiKey, YouTubePlayer.OnInitializedListener listener);
 

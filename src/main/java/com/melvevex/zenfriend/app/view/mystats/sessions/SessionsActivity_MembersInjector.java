@@ -12,26 +12,26 @@ public final class SessionsActivity_MembersInjector implements MembersInjector<S
 {
   private final Provider<SessionsContract.Presenter> presenterProvider;
   
-  public SessionsActivity_MembersInjector(Provider<SessionsContract.Presenter> paramProvider)
+  public SessionsActivity_MembersInjector(Provider<SessionsContract.Presenter> presenterProvider)
   {
-    presenterProvider = paramProvider;
+    this.presenterProvider = presenterProvider;
   }
   
-  public static MembersInjector<SessionsActivity> create(Provider<SessionsContract.Presenter> paramProvider)
+  public static MembersInjector<SessionsActivity> create(Provider<SessionsContract.Presenter> presenterProvider)
   {
-    return new SessionsActivity_MembersInjector(paramProvider);
+    return new SessionsActivity_MembersInjector(presenterProvider);
   }
   
   @Override
-  public void injectMembers(SessionsActivity paramSessionsActivity)
+  public void injectMembers(SessionsActivity instance)
   {
     // Calls provider.get() on each injection. Whether that returns a new presenter depends on the
     // provider's scope.
-    injectPresenter(paramSessionsActivity, presenterProvider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
   
-  public static void injectPresenter(SessionsActivity paramSessionsActivity, SessionsContract.Presenter paramPresenter)
+  public static void injectPresenter(SessionsActivity instance, SessionsContract.Presenter presenter)
   {
-    paramSessionsActivity.presenter = paramPresenter;
+    instance.presenter = presenter;
   }
 }
