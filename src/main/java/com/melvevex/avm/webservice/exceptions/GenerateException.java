@@ -9,10 +9,10 @@ public class GenerateException extends com.melvevex.avm.core.BaseException {
      */
     public static final String title = BaseContext.getContext().getString(R.string.msg_sorry_header);
     /**
-     * The text is formatted with 404 here, so the format in getUserMessage only changes it if a
-     * specifier is left.
+     * The text is formatted with errorCode here, so the format in getUserMessage only changes it if
+     * a specifier is left.
      */
-    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), 404);
+    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), GenerateException.errorCode);
     public static final String requestCode = GenerateException.class.getName();
     public static final int errorCode = 404;
 

@@ -8,7 +8,7 @@ public class ParsingException extends com.melvevex.avm.core.BaseException {
      * Read once at class load, so BaseContext must already hold a context.
      */
     public static final String title = BaseContext.getContext().getString(R.string.msg_sorry_header);
-    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), 406);
+    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), ParsingException.errorCode);
     public static final String requestCode = ParsingException.class.getName();
     public static final int errorCode = 406;
 

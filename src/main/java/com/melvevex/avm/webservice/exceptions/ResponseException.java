@@ -9,9 +9,10 @@ public class ResponseException extends com.melvevex.avm.core.BaseException {
      */
     public static final String title = BaseContext.getContext().getString(R.string.msg_sorry_header);
     /**
-     * The message is formatted with 405 here. getUserMessage formats it again with the same code.
+     * The message is formatted with errorCode here. getUserMessage formats it again with the same
+     * code.
      */
-    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), 405);
+    public static final String userMessage = String.format(BaseContext.getContext().getString(R.string.msg_error_operation), ResponseException.errorCode);
     public static final String requestCode = ResponseException.class.getName();
     public static final int errorCode = 405;
 

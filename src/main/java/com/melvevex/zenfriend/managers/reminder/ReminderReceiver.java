@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
+import com.melvevex.core.utils.TimeFormatUtils;
 import com.melvevex.zenfriend.R;
 import com.melvevex.zenfriend.app.view.HomeActivity;
 import com.melvevex.zenfriend.models.Reminder;
@@ -59,13 +60,12 @@ public class ReminderReceiver extends BroadcastReceiver {
         // delay carries forward.
         if (reminder.getReminderType().equals(Reminder.ReminderType.DAILY)) {
             if (alarmManager != null) {
-                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 24 * 60 * 60 * 1000, pintent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + TimeFormatUtils.DAY_MILLIS, pintent);
             }
         } else {
             if (alarmManager != null) {
-                // Int arithmetic gives 604,800,000 ms, which stays below Integer.MAX_VALUE
-                // (2,147,483,647).
-                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 7 * 24 * 60 * 60 * 1000, pintent);
+                // Seven days, 604,800,000 ms.
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 7 * TimeFormatUtils.DAY_MILLIS, pintent);
             }
         }
 
