@@ -164,7 +164,7 @@ public class TimeFormatUtils {
     public static String dayHourMinFromLong(long millis) {
         Log.i("TIMEZZ", "TimeFormatUtils dayHourMinFromLong " + millis);
         if (millis < 0) {
-            return String.format(BaseContext.getString(R.string.format_seconds), (int) (0));
+            return String.format(BaseContext.getString(R.string.format_seconds), 0);
         }
         int seconds = (int) (millis / SECOND_MILLIS) % 60;
         int minutes = (int) ((millis / MINUTE_MILLIS) % 60);

@@ -47,7 +47,7 @@ public class FontTypefaceManager {
     /**
      * A failed lookup throws before anything is stored, so an unknown id is never cached.
      */
-    public static Typeface obtaintTypeface(Context context, int id) throws IllegalArgumentException {
+    public static Typeface obtainTypeface(Context context, int id) throws IllegalArgumentException {
         Typeface typeface = mTypefaces.get(id);
         if (typeface == null) {
             typeface = createTypeface(context, id);
@@ -61,8 +61,7 @@ public class FontTypefaceManager {
         if (fontsList == null) throw new IllegalArgumentException("Unknown `typeface` attribute value " + type);
         // The asset name comes from the constant name, for example CALLUNA_SANS_BOLD maps to
         // fonts/calluna_sans_bold.otf. Renaming a constant therefore means renaming its file.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
+        return Typeface.createFromAsset(context.getAssets(),
                 String.format(Locale.ROOT, "fonts/%s.otf", fontsList.name().toLowerCase(Locale.ROOT)));
-        return typeface;
     }
 }

@@ -74,8 +74,7 @@ public class Reminder implements Parcelable {
      */
     public static Reminder createReminder() {
         Reminder reminder = new Reminder();
-        int id = ReminderManager.getInstance().getId();
-        reminder.setId(id);
+        reminder.setId(ReminderManager.getInstance().getNextId());
 
         return reminder;
     }

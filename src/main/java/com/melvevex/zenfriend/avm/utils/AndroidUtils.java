@@ -127,7 +127,7 @@ public class AndroidUtils {
         return output;
     }
 
-    public static boolean bitmapIsLandsape(Bitmap bitmap) {
+    public static boolean isLandscape(Bitmap bitmap) {
         return bitmap.getWidth() > bitmap.getHeight();
     }
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -143,7 +143,7 @@ public class AndroidUtils {
         return bitmap;
     }
 
-    public static byte[] setDrawableToBundle(Drawable drawable) {
+    public static byte[] drawableToPngBytes(Drawable drawable) {
         Bitmap bitmap = drawableToBitmap(drawable);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -164,8 +164,7 @@ public class AndroidUtils {
 
     public static Bitmap decodeBase64(String encodedImage) {
         byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString , 0, decodedString .length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(decodedString , 0, decodedString .length);
     }
 
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -173,9 +172,9 @@ public class AndroidUtils {
         int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         return inSampleSize;
     }
@@ -186,9 +185,7 @@ public class AndroidUtils {
         BitmapFactory.decodeFile(fileName, options);
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        Bitmap img = BitmapFactory.decodeFile(fileName, options);
-
-        return img;
+        return BitmapFactory.decodeFile(fileName, options);
     }
 
     public static Bitmap decodeSampledBitmapFromResource(Bitmap inBitmap, int reqWidth, int reqHeight) {
@@ -235,12 +232,10 @@ public class AndroidUtils {
             }
 
             // Decode with final config
-            Bitmap result = BitmapFactory.decodeStream(bis, null, bmOptions);
-            return result;
+            return BitmapFactory.decodeStream(bis, null, bmOptions);
         } catch (IOException e) {
             e.printStackTrace();
-            Bitmap result = BitmapFactory.decodeResource(res, rawResourceId);
-            return result;
+            return BitmapFactory.decodeResource(res, rawResourceId);
         } finally {
             try {
                 bis.close();

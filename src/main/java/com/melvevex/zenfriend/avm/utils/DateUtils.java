@@ -152,13 +152,11 @@ public class DateUtils {
     }
 
     public static long getRangeDatesInDays( Calendar start, Calendar end) {
-        long ret = getRangeDatesInHours(start, end) / 24;
-        return ret;
+        return getRangeDatesInHours(start, end) / 24;
     }
 
     public static long getRangeDatesInHours( Calendar start, Calendar end) {
-        long ret = getRangeDatesInMinutes(start,end) / 60;
-        return ret;
+        return getRangeDatesInMinutes(start,end) / 60;
     }
 
     public static long getRangeDatesInMinutes( Calendar start, Calendar end) {
@@ -200,8 +198,7 @@ public class DateUtils {
         int offset = tz.getOffset(System.currentTimeMillis());
         long currenttime = System.currentTimeMillis() - offset;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String currentDate = simpleDateFormat.format(new Date(currenttime));
-        return currentDate;
+        return simpleDateFormat.format(new Date(currenttime));
     }
 
     public static String getDatePlusDuration(String date, long duration, String format) {

@@ -59,7 +59,7 @@ public class ReminderManager {
      *
      * @return id following the last reminder's id, or 0 if there are none
      */
-    public int getId() {
+    public int getNextId() {
         List<Reminder> reminders = getRemindersList();
         if (reminders.isEmpty()) {
             return 0;
