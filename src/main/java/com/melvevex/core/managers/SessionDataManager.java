@@ -197,9 +197,9 @@ public class SessionDataManager {
         cache.putObject(KEY_CACHE_LIST, new ArrayList<>(sessionTreeSet)).commit();
 
         // Listeners get the map rebuilt from storage, not the list passed in.
-        TreeMap<Calendar, List<Session>> array = getSessionMap();
+        TreeMap<Calendar, List<Session>> sessionMap = getSessionMap();
         for (OnSessionListChangeListener onSessionListChangeListener : onSessionListChangeListeners) {
-            onSessionListChangeListener.onSessionListChange(array);
+            onSessionListChangeListener.onSessionListChange(sessionMap);
         }
     }
 

@@ -40,6 +40,6 @@ public class FontButton extends AppCompatButton {
             type = a.getInt(0, 0);
             a.recycle();
         }
-        setTypeface(FontTypefaceManager.obtaintTypeface(context, type));
+        setTypeface(FontTypefaceManager.obtainTypeface(context, type));
     }
 }

@@ -40,13 +40,13 @@ public class FontTextView extends AppCompatTextView {
             type = a.getInt(0, 0);
             a.recycle();
         }
-        setTypeface(FontTypefaceManager.obtaintTypeface(context, type));
+        setTypeface(FontTypefaceManager.obtainTypeface(context, type));
     }
 
     /**
      * The id must match a FontsList entry, otherwise IllegalArgumentException is thrown.
      */
     public void setTypeface(int fontId) {
-        setTypeface(FontTypefaceManager.obtaintTypeface(getContext(), fontId));
+        setTypeface(FontTypefaceManager.obtainTypeface(getContext(), fontId));
     }
 }

@@ -80,9 +80,9 @@ public class ChooseImageManager {
         if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // A denied permission is filtered out, so nothing starts and no listener is told.
             rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .filter(grand -> grand)
+                    .filter(granted -> granted)
                     .subscribe(
-                            grand -> sendRequestToGallery(),
+                            granted -> sendRequestToGallery(),
                             throwable -> throwable.printStackTrace()
                     );
         } else {
@@ -93,9 +93,9 @@ public class ChooseImageManager {
     private void checkCameraPermission() {
         if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             rxPermissions.request(Manifest.permission.CAMERA)
-                    .filter(grand -> grand)
+                    .filter(granted -> granted)
                     .subscribe(
-                            grand -> sendRequestCamera(),
+                            granted -> sendRequestCamera(),
                             throwable -> throwable.printStackTrace()
                     );
         } else {

@@ -13,13 +13,13 @@ public class JsonParser<Response> implements Parser<Response> {
     }
 
     @Override
-    public Response parse(String xml) throws ParsingException {
+    public Response parse(String responseText) throws ParsingException {
         try {
             // Any failure is rethrown as ParsingException with the raw text, including a null
             // input or one too short to trim.
-            return new Gson().fromJson(checkResponseString(xml), clazz);
+            return new Gson().fromJson(checkResponseString(responseText), clazz);
         } catch (Exception e) {
-            throw new ParsingException(e, xml);
+            throw new ParsingException(e, responseText);
         }
     }
 

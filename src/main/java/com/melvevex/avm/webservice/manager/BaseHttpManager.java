@@ -65,12 +65,12 @@ public abstract class BaseHttpManager<HttpClient extends org.apache.http.client.
         InputStream response = null;
         try {
             // eseguiamo la chiamata
-            HttpResponse HttpResponse = httpClient.execute(requestMethod.getHttpUriRequest());
+            HttpResponse httpResponse = httpClient.execute(requestMethod.getHttpUriRequest());
             // verifichiamo se l'utente ha cancellato l'asynctask
             if (asyncTask != null && asyncTask.isCancelled())
                 return null;
             // A response with no entity fails here and is rethrown as ResponseException.
-            response = HttpResponse.getEntity().getContent();
+            response = httpResponse.getEntity().getContent();
             // Si costruisce la stringa dalla response
             StringBuilder returnStringBuilder = new StringBuilder();
             // No charset is given, so the platform default is used.

@@ -15,13 +15,13 @@ public class AudioPlayer implements Closeable {
     }
 
     /**
-     * Releases any previous player first, so only one sound plays at a time. progress is used as
+     * Releases any previous player first, so only one sound plays at a time. volume is used as
      * both the left and right volume.
      */
-    public void playSound(int id, float progress) {
+    public void playSound(int id, float volume) {
         destroyMediaPlayer();
         mediaPlayer = MediaPlayer.create(BaseContext.getContext(), id);
-        mediaPlayer.setVolume(progress, progress);
+        mediaPlayer.setVolume(volume, volume);
         mediaPlayer.start();
     }
 

@@ -4,7 +4,7 @@ package com.melvevex.core.core.listener;
  * Countdown callbacks; ticks report the milliseconds still left.
  */
 public interface OnTimeListener {
-    void onSecond(long millisUntilFinished);
+    void onSecond(long elapsedMillis);
     void onDelaySecond(long millisUntilFinished);
     void onEndTimer();
 }

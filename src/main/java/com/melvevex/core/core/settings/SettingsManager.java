@@ -42,8 +42,8 @@ public class SettingsManager {
         return TimerBackgroundCover.values()[num];
     }
 
-    public void setKeyTimerBackgroundCover(TimerBackgroundCover keyTimerBackgroundCover) {
-        cache.putInt(KEY_TIMER_BACKGROUND_COVER, keyTimerBackgroundCover.ordinal()).commit();
+    public void setTimerBackgroundCover(TimerBackgroundCover cover) {
+        cache.putInt(KEY_TIMER_BACKGROUND_COVER, cover.ordinal()).commit();
     }
 
     public AfterSessionBehavior getAfterSessionBehavior() {
@@ -61,8 +61,8 @@ public class SettingsManager {
         return cache.getBoolean(KEY_ARE_COMMENTS_ENABLED, true);
     }
 
-    public void setAreCommentsEnabled(Boolean AreCommentsEnabled) {
-        cache.putBoolean(KEY_ARE_COMMENTS_ENABLED, AreCommentsEnabled).commit();
+    public void setAreCommentsEnabled(Boolean areCommentsEnabled) {
+        cache.putBoolean(KEY_ARE_COMMENTS_ENABLED, areCommentsEnabled).commit();
     }
 
     public Language getLanguage() {

@@ -132,7 +132,7 @@ public class HomeActivity extends AppCompatActivity implements HomeContract.View
         super.onResume();
         // Applies any tab that TabManager has queued. The presenter clears it afterwards, so it is
         // applied once.
-        presenter.getCurrentTab();
+        presenter.applyPendingTab();
         myToolbar.setVisibility(View.VISIBLE);
 
         // The intent keeps its extras, so while SESSION_LIKE is true the community tab is

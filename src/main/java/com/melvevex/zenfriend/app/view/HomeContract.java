@@ -19,7 +19,7 @@ public interface HomeContract {
      */
     void onCreate(View view, BillingManager billingManager);
     void start();
-    void getCurrentTab();
+    void applyPendingTab();
   }
 
 }

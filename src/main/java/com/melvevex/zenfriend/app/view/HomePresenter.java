@@ -108,7 +108,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void getCurrentTab() {
+    public void applyPendingTab() {
         Integer tabId = TabManager.getInstance().getTabId();
         if (tabId != null) {
             view.setCurrentTab(tabId);
@@ -137,7 +137,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 .map(apiResponseMapper::map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(profileResponse -> {
+                .subscribe(response -> {
 
                 }, e -> {
                     // Errors only reach the user through a toast. A successful result is ignored.

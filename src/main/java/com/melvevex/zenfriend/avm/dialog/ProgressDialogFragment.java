@@ -24,9 +24,9 @@ public class ProgressDialogFragment extends SafeDialogFragment {
         return createInstance(null);
     }
 
-    public static ProgressDialogFragment createInstance(String messageId) {
+    public static ProgressDialogFragment createInstance(String message) {
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_BUNDLE_MESSAGE, messageId == null ? BaseContext.getString(R.string.msg_loading) : messageId);
+        bundle.putString(KEY_BUNDLE_MESSAGE, message == null ? BaseContext.getString(R.string.msg_loading) : message);
         ProgressDialogFragment dialogFragment = new ProgressDialogFragment();
         dialogFragment.setArguments(bundle);
         return dialogFragment;

@@ -21,9 +21,9 @@ public class ShareAction {
 
 	public static void socialShare(Context context, ShareType socialType, String title, String shareText) {
         PackageManager pm = context.getPackageManager();
-        Intent appIntent = pm.getLaunchIntentForPackage(socialType.getApplicationKey());
+        Intent appIntent = pm.getLaunchIntentForPackage(socialType.getPackageName());
         if (appIntent != null) {
-            String packageName = socialType.getApplicationKey();
+            String packageName = socialType.getPackageName();
             Intent shareIntent = new Intent();
             shareIntent.setType("text/plain");
 			shareIntent.setAction(Intent.ACTION_SEND);

@@ -3,17 +3,17 @@ package com.melvevex.zenfriend.avm.share;
 public enum ShareType {
     FACEBOOK {
         @Override
-        public String getApplicationKey() {
+        public String getPackageName() {
             return "com.facebook.katana";
         }
     },
     TWITTER {
         @Override
-        public String getApplicationKey() {
+        public String getPackageName() {
             return "com.twitter.android";
         }
     };
 
-    public abstract String getApplicationKey();
+    public abstract String getPackageName();
 
 }

@@ -77,9 +77,9 @@ public class PriceManager {
      * The char picks the locale ('€' gives French symbols, anything else English) and is also the
      * pattern's literal prefix.
      */
-    static String doubleToPrice(double amount, char currencyCode) {
+    static String doubleToPrice(double amount, char currencySymbol) {
         Locale locale;
-        if (currencyCode == '€') {
+        if (currencySymbol == '€') {
             locale = new Locale("fr", "FR");
         } else {
             locale = new Locale("en", "EN");
@@ -87,7 +87,7 @@ public class PriceManager {
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
         symbols.setGroupingSeparator('.');
         DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
-        numberFormat.applyPattern(currencyCode + "##,###.00");
+        numberFormat.applyPattern(currencySymbol + "##,###.00");
         numberFormat.setDecimalFormatSymbols(symbols);
         return numberFormat.format(amount);
     }

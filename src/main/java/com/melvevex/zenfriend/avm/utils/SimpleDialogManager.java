@@ -40,9 +40,9 @@ public class SimpleDialogManager {
     /**
      * Button labels come from the platform's cancel and ok strings.
      */
-    public static void showDobuleButtonAlert(Context context, String title, String message, DialogInterface.OnClickListener negativeListener,
+    public static void showDoubleButtonAlert(Context context, String title, String message, DialogInterface.OnClickListener negativeListener,
                                              DialogInterface.OnClickListener positiveListener, DialogInterface.OnCancelListener cl) {
-        showDobuleButtonAlert(context, title, message, BaseContext.getString(android.R.string.cancel),
+        showDoubleButtonAlert(context, title, message, BaseContext.getString(android.R.string.cancel),
                 BaseContext.getString(android.R.string.ok), negativeListener, positiveListener, cl);
     }
 
@@ -50,7 +50,7 @@ public class SimpleDialogManager {
      * A button's own listener runs before the dialog is dismissed, and dismissing does not call
      * cl. So cl fires only when that listener calls cancel(), as the default one does.
      */
-    public static void showDobuleButtonAlert(Context context, String title, String message, String negativeButtontext, String positiveButtontext,
+    public static void showDoubleButtonAlert(Context context, String title, String message, String negativeButtontext, String positiveButtontext,
                                              DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener,
                                              DialogInterface.OnCancelListener cl) {
         AlertDialog.Builder builder;

@@ -164,7 +164,7 @@ public class TimerRunningActivityTest {
 
     @Test
     public void theDimCoverComesTenSecondsAfterTheLastTouchAsTheSettingSays() throws Exception {
-        SettingsManager.getInstance().setKeyTimerBackgroundCover(TimerBackgroundCover.DIM_SCREEN);
+        SettingsManager.getInstance().setTimerBackgroundCover(TimerBackgroundCover.DIM_SCREEN);
         oneMinutePreset();
         HomeActivity home = TimerTab.home(false);
         Activity running = TimerTab.open(home, R.id.start_image_view);

@@ -17,7 +17,7 @@ import rx.Single;
 
 /**
  * Session store backed by the Room SessionDao. Sessions are written as their SessionDto and turned
- * back into a Session with getParentSession.
+ * back into a Session with toSession.
  */
 public class SessionLocalManagerImpl implements SessionLocalManager {
 
@@ -79,7 +79,7 @@ public class SessionLocalManagerImpl implements SessionLocalManager {
     public Single<List<Session>> loadSessions() {
         return Observable.just(0)
                 .flatMap(o -> Observable.from(sessionDao.getAll()))
-                .map(SessionDto::getParentSession)
+                .map(SessionDto::toSession)
                 .toList()
                 .doOnNext(o -> Log.d(TAG, "get session - " + o.size()))
                 .toSingle();

@@ -71,7 +71,7 @@ public class CircularProgressBar extends View
         invalidate();
     }
 
-    public void setForegroundPaint(int color)
+    public void setProgressColor(int color)
     {
         this.color = color;
         foregroundPaint.setColor(color);
@@ -79,7 +79,7 @@ public class CircularProgressBar extends View
         requestLayout();
     }
 
-    public void setBackgroundPaint(int color)
+    public void setTrackColor(int color)
     {
         this.color = color;
         backgroundPaint.setColor(color);

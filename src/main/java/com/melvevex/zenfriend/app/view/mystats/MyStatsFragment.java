@@ -236,14 +236,14 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
     }
 
     private void initCircularProgressBars() {
-        circularProgressBar1.setForegroundPaint(Color.parseColor("#3DCC85"));
-        circularProgressBar1.setBackgroundPaint(Color.parseColor("#0A714D"));
+        circularProgressBar1.setProgressColor(Color.parseColor("#3DCC85"));
+        circularProgressBar1.setTrackColor(Color.parseColor("#0A714D"));
 
-        circularProgressBar2.setForegroundPaint(Color.parseColor("#73BAFD"));
-        circularProgressBar2.setBackgroundPaint(Color.parseColor("#46629E"));
+        circularProgressBar2.setProgressColor(Color.parseColor("#73BAFD"));
+        circularProgressBar2.setTrackColor(Color.parseColor("#46629E"));
 
-        circularProgressBar3.setForegroundPaint(getResources().getColor(R.color.app_grey));
-        circularProgressBar3.setBackgroundPaint(Color.parseColor("#000000"));
+        circularProgressBar3.setProgressColor(getResources().getColor(R.color.app_grey));
+        circularProgressBar3.setTrackColor(Color.parseColor("#000000"));
     }
 
 

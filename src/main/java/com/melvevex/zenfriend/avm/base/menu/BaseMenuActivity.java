@@ -45,8 +45,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
             backStacks = (HashMap<MenuInterface, Stack<String>>) savedInstanceState.getSerializable(KEY_BUNDLE_STACKS);
         } else {
             backStacks = new HashMap<>();
-            for (MenuInterface fragmentClass : getFactory().values()) {
-                addToStack(fragmentClass);
+            for (MenuInterface menu : getFactory().values()) {
+                addToStack(menu);
             }
         }
     }
@@ -170,13 +170,13 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * Add fragment to current tab.
      *
      * @param fragment   Fragment to open.
-     * @param canKillUrl {@code true} for add new to stack, {@code false} for replace current Fragment.
+     * @param addToBackStack {@code true} for add new to stack, {@code false} for replace current Fragment.
      */
-    public void addFragment(Fragment fragment, boolean canKillUrl) {
-        // With canKillUrl false, the top tag is replaced instead of pushed.
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
+        // With addToBackStack false, the top tag is replaced instead of pushed.
         Stack<String> stack = backStacks.get(getCurrentTabTag());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        addFragment(fragment, stack, transaction, canKillUrl);
+        addFragment(fragment, stack, transaction, addToBackStack);
         transaction.commit();
     }
 
@@ -276,12 +276,12 @@ public abstract class BaseMenuActivity extends BaseActivity {
     /**
      * Adds a new fragment to the current tab. Method builds a new TAG and inserts it in the current tab backstack.
      *
-     * @param fragmentClass fragment to add.
+     * @param fragment fragment to add.
      * @param backStack     current backstack.
      * @param transaction   transaction in which the fragment is added; the caller commits it.
-     * @param canKillUrl    {@code true} pushes the new {@code TAG }, {@code false} replaces the top {@code TAG } with the new one.
+     * @param addToBackStack    {@code true} pushes the new {@code TAG }, {@code false} replaces the top {@code TAG } with the new one.
      */
-    protected void addFragment(Fragment fragmentClass, Stack<String> backStack, FragmentTransaction transaction, boolean canKillUrl) {
+    protected void addFragment(Fragment fragment, Stack<String> backStack, FragmentTransaction transaction, boolean addToBackStack) {
         // The old top is detached in its own committed transaction, separate from the caller's
         // transaction that adds the new fragment.
         if (!backStack.isEmpty()) {
@@ -291,8 +291,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
         // A random UUID tag means repeated adds of the same class never collide in
         // findFragmentByTag.
         String newTag = UUID.randomUUID().toString();
-        transaction.add(getFrameLayout(), fragmentClass, newTag);
-        if (canKillUrl) {
+        transaction.add(getFrameLayout(), fragment, newTag);
+        if (addToBackStack) {
             backStack.push(newTag);
         } else {
             // Example: [NEWS, u1] becomes [NEWS, u2]; [NEWS] alone becomes [u2]. The dropped tag's

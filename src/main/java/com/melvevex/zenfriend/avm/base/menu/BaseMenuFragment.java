@@ -31,9 +31,9 @@ public class BaseMenuFragment extends BaseFragment {
         }
     }
 
-    public void addFragment(Fragment fragment, boolean canKillUrl) {
+    public void addFragment(Fragment fragment, boolean addToBackStack) {
         if (getActivity() instanceof BaseMenuActivity) {
-            ((BaseMenuActivity) getActivity()).addFragment(fragment, canKillUrl);
+            ((BaseMenuActivity) getActivity()).addFragment(fragment, addToBackStack);
         }
     }
 

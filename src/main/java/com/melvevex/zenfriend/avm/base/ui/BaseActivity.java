@@ -115,17 +115,17 @@ public class BaseActivity extends FragmentActivity {
      *
      * @param containerId  Id ViewGroup in Activity.
      * @param fragment     Fragment to add.
-     * @param TAG          TAG for Fragment.
+     * @param tag          Tag for Fragment.
      * @param addBackStack if {@value true } Fragment add to stack.
      */
-    protected void replaceFragment(int containerId, Fragment fragment, String TAG, boolean addBackStack) {
-        if (fragment == null || TAG == null) {
+    protected void replaceFragment(int containerId, Fragment fragment, String tag, boolean addBackStack) {
+        if (fragment == null || tag == null) {
             throw new NullPointerException("Params: fragment or tag, can not be null. Method: replaceFragment().");
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(containerId, fragment, TAG);
+        transaction.replace(containerId, fragment, tag);
         if (addBackStack) {
-            transaction.addToBackStack(TAG);
+            transaction.addToBackStack(tag);
         }
         transaction.commit();
     }

@@ -12,8 +12,8 @@ public class PasswordValidator extends CompareValidator {
     /**
      * Default minimum length, also formatted into the default message.
      */
-    private static final int DEFAULT_COUNT_CHART = 6;
-    private final int countChar;
+    private static final int DEFAULT_MIN_LENGTH = 6;
+    private final int minLength;
     /**
      * Built at field init with its own default messages, so it needs BaseContext too; it decorates
      * under itself, not this validator.
@@ -24,24 +24,24 @@ public class PasswordValidator extends CompareValidator {
     //конструкторы
     public PasswordValidator(TextView compareTextView){
         super(getString(R.string.msg_invalid_input_header),
-                String.format(getString(R.string.msg_password_validator), DEFAULT_COUNT_CHART), compareTextView);
-        countChar = DEFAULT_COUNT_CHART;
+                String.format(getString(R.string.msg_password_validator), DEFAULT_MIN_LENGTH), compareTextView);
+        minLength = DEFAULT_MIN_LENGTH;
     }
 
-    public PasswordValidator(TextView compareTextView, int countChar){
+    public PasswordValidator(TextView compareTextView, int minLength){
         super(getString(R.string.msg_invalid_input_header),
-                String.format(getString(R.string.msg_password_validator), countChar), compareTextView);
-        this.countChar = countChar;
+                String.format(getString(R.string.msg_password_validator), minLength), compareTextView);
+        this.minLength = minLength;
     }
 
     public PasswordValidator(String invalidTitle, String invalidMessage, TextView compareTextView){
         super(invalidTitle, invalidMessage, compareTextView);
-        countChar = DEFAULT_COUNT_CHART;
+        minLength = DEFAULT_MIN_LENGTH;
     }
 
-    public PasswordValidator(String invalidTitle, String invalidMessage, TextView compareTextView, int countChar){
+    public PasswordValidator(String invalidTitle, String invalidMessage, TextView compareTextView, int minLength){
         super(invalidTitle, invalidMessage, compareTextView);
-        this.countChar = countChar;
+        this.minLength = minLength;
     }
 
     @Override
@@ -54,9 +54,9 @@ public class PasswordValidator extends CompareValidator {
             return valid;
         }
 
-        // Length at least countChar: with the default 6, "abcde" fails and "abcdef" passes. Both
+        // Length at least minLength: with the default 6, "abcde" fails and "abcdef" passes. Both
         // fields get the result.
-        valid = valueHolder.getText().toString().length() >= countChar;
+        valid = valueHolder.getText().toString().length() >= minLength;
         decorator.decorate(this, valueHolder, valid);
         decorator.decorate(this, getCompareTextView(), valid);
 
@@ -64,7 +64,7 @@ public class PasswordValidator extends CompareValidator {
             return valid;
         }
 
-        // Reached only after the length check passed, so it can fail only when countChar is 0 or
+        // Reached only after the length check passed, so it can fail only when minLength is 0 or
         // less and the text is empty.
         valid = emptyValidator.validate(decorator, valueHolder);
         // Gives the second field the same result as the empty check.

@@ -89,7 +89,7 @@ public class SessionDto {
      * Inverse of the copy constructor; converting a Session to SessionDto and back keeps all
      * fifteen fields.
      */
-    public Session getParentSession() {
+    public Session toSession() {
         Session session = new Session();
         session.setId(id);
         session.setCreatedAt(createdAt);

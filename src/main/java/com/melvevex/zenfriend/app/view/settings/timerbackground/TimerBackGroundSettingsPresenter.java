@@ -64,19 +64,19 @@ public class TimerBackGroundSettingsPresenter implements TimerBackgroundSettings
     @Override
     public void setShowTimer() {
         view.checkShowTimer();
-        settingsManager.setKeyTimerBackgroundCover(TimerBackgroundCover.SHOW_TIMER);
+        settingsManager.setTimerBackgroundCover(TimerBackgroundCover.SHOW_TIMER);
     }
 
     @Override
     public void setTurnBlack() {
         view.checkTurnBlack();
-        settingsManager.setKeyTimerBackgroundCover(TimerBackgroundCover.TURN_BLACK);
+        settingsManager.setTimerBackgroundCover(TimerBackgroundCover.TURN_BLACK);
     }
 
     @Override
     public void setDimScreen() {
         view.checkDimScreen();
-        settingsManager.setKeyTimerBackgroundCover(TimerBackgroundCover.DIM_SCREEN);
+        settingsManager.setTimerBackgroundCover(TimerBackgroundCover.DIM_SCREEN);
     }
 
 

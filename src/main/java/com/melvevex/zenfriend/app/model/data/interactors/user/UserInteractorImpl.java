@@ -63,8 +63,8 @@ public class UserInteractorImpl implements UserInteractor {
 
         return api.signInUser(signInRequest)
                 .map(apiResponseMapper::map)
-                .doOnSuccess(visitor -> saveUserAndToken(visitor.getUser()))
-                .flatMap(visitor -> getProfileResponse(true));
+                .doOnSuccess(response -> saveUserAndToken(response.getUser()))
+                .flatMap(response -> getProfileResponse(true));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class UserInteractorImpl implements UserInteractor {
 
         return api.registerUser(signUpRequest)
                 .map(apiResponseMapper::map)
-                .doOnSuccess(visitor -> saveUserAndToken(visitor.getUser()))
-                .flatMap(visitor -> getProfileResponse(true));
+                .doOnSuccess(response -> saveUserAndToken(response.getUser()))
+                .flatMap(response -> getProfileResponse(true));
     }
 
     @Override
