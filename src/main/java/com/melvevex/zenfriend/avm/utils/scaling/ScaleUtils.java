@@ -141,11 +141,11 @@ public class ScaleUtils {
         if (sizeImage.getReqHeight() != null && sizeImage.getReqWidth() != null) {
             return bitmap.getWidth() >= sizeImage.getReqWidth() && bitmap.getHeight() >= sizeImage.getReqHeight();
         }
-        int coef = calculateDecreaseSizeCoefficient(bitmap.getWidth(), bitmap.getHeight(), sizeImage);
+        // With one dimension given, only that one is compared, with the same at-least rule.
         if (sizeImage.getReqHeight() == null) {
-            return coef > 1 || bitmap.getWidth() >= sizeImage.getReqWidth();
+            return bitmap.getWidth() >= sizeImage.getReqWidth();
         }
-        return coef > 1 || bitmap.getHeight() >= sizeImage.getReqHeight();
+        return bitmap.getHeight() >= sizeImage.getReqHeight();
     }
 
 }
