@@ -392,14 +392,18 @@ public class MyStatsFragment extends BaseMenuFragment implements MyStatsContract
         daysInRowHighestTextView.setText(Long.toString(stats.getSessions().getMaxInRow()));
         // Current streak over the sum of current and highest. For example 3 and 9 give 0.25. It is
         // 0.5 when the current streak equals the highest.
-        circularProgressBar1.setProgress((stats.getSessions().getMaxInRow() + stats.getSessions().getInRow()) == 0L ? 0f : ((float) stats.getSessions().getInRow()) / ((float) (stats.getSessions().getMaxInRow() + stats.getSessions().getInRow())));
+        // With both streaks 0 the ring is empty.
+        long streaks = stats.getSessions().getMaxInRow() + stats.getSessions().getInRow();
+        circularProgressBar1.setProgress(streaks == 0L ? 0f : ((float) stats.getSessions().getInRow()) / ((float) streaks));
         // Every duration shown here is in seconds and is multiplied by SECOND_MILLIS before it is
         // formatted.
         dailyTodayTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getToday() * TimeFormatUtils.SECOND_MILLIS));
         dailyAverageTextView.setText(TimeFormatUtils.convertFromLongDynamic(stats.getDuration().getPerDay() * TimeFormatUtils.SECOND_MILLIS));
         // Today's duration over today plus the daily average. For example 600 and 1200 give 0.33.
         // It is 0.5 when today matches the average.
-        circularProgressBar2.setProgress((stats.getDuration().getPerDay() + stats.getDuration().getToday()) == 0L ? 0f : ((float) stats.getDuration().getToday()) / ((float) (stats.getDuration().getPerDay() + stats.getDuration().getToday())));
+        // With both 0 the ring is empty.
+        long todayAndAverage = stats.getDuration().getPerDay() + stats.getDuration().getToday();
+        circularProgressBar2.setProgress(todayAndAverage == 0L ? 0f : ((float) stats.getDuration().getToday()) / ((float) todayAndAverage));
         dailyDaysInstallingAppTextView.setText(Long.toString(stats.getDays().getSinceInstalled()));
         // Share of days with a session. For example 12 of 48 gives 25.0. The format uses the
         // default locale, so the decimal separator follows the device.
