@@ -169,13 +169,10 @@ public class TimerPresenter implements TimerContract.Presenter {
 
 
 
+        // A selected sound's name is shown only when the ending bell count is not 0.
         if (preset.getEndingBell().getBellCount() == 0) {
             view.hideEndSongName();
-        }
-
-        // This runs after the hide above, so a selected sound's name is shown only when the ending
-        // bell count is not 0.
-        if (preset.getEndingBell().getBellCount() != 0 && preset.getEndingBell().getSelectedSound() != null) {
+        } else if (preset.getEndingBell().getSelectedSound() != null) {
             view.showEndSongName(preset.getEndingBell().getSelectedSound().getName());
         }
 
