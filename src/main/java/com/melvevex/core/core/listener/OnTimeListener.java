@@ -1,7 +1,8 @@
 package com.melvevex.core.core.listener;
 
 /**
- * Countdown callbacks; ticks report the milliseconds still left.
+ * Timer callbacks: onSecond reports the milliseconds passed, onDelaySecond the beginning-bell
+ * delay still to run (as a negative value).
  */
 public interface OnTimeListener {
     void onSecond(long elapsedMillis);

@@ -117,8 +117,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         String userFirstName = Utils.validString(user.getFirstName());
         String userCity = Utils.validString(user.getCity());
-        // Duration is in seconds. The long literal keeps the product in long arithmetic, e.g. 90 s
-        // becomes 90000 ms.
+        // Duration is in seconds. SECOND_MILLIS is a long, so the product stays in long arithmetic,
+        // e.g. 90 s becomes 90000 ms.
         String time = TimeFormatUtils.convertFromLong(session.getDuration() * TimeFormatUtils.SECOND_MILLIS);
 
         final ForegroundColorSpan colorForegroundSpan = new ForegroundColorSpan(Color.BLACK);
