@@ -3,10 +3,10 @@ package com.melvevex.zenfriend.activities.settings;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -84,7 +84,9 @@ public class ExportActivity extends BaseActivity implements ExportContract.View 
         File exportFile = new File(Environment.getExternalStorageDirectory(), myFileName);
         // If writing failed, the file is absent and the email opens without an attachment.
         if (exportFile.exists()) {
-            intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(exportFile));
+            intent.putExtra(android.content.Intent.EXTRA_STREAM,
+                    FileProvider.getUriForFile(this, getPackageName(), exportFile));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         ExportActivity.this.startActivityForResult(intent, 0);
         hideProgress();

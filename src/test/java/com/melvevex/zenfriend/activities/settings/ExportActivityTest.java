@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import com.melvevex.zenfriend.R;
@@ -61,9 +62,13 @@ public class ExportActivityTest {
         assertEquals(Intent.ACTION_SEND, mail[0].getAction());
         assertEquals("ann@example.com", mail[0].getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("My meditation sessions", mail[0].getStringExtra(Intent.EXTRA_SUBJECT));
-        File csv = new File(((Uri) mail[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(csv.getName(), csv.getName().startsWith("Session" + new SimpleDateFormat("ddMMyyyy_HH").format(new Date())));
-        String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8);
+        // The mail app reads the CSV through the app's file provider, which the mail lets it read.
+        Uri csv = mail[0].getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", csv.getScheme());
+        assertTrue((mail[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(csv.toString(), csv.getLastPathSegment().startsWith("Session" + new SimpleDateFormat("ddMMyyyy_HH").format(new Date())));
+        File file = new File(Environment.getExternalStorageDirectory(), csv.getLastPathSegment());
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.startsWith("performedAt,duration,note") && text.contains("2024-05-01 07:00:00,600,\"calm\""));
         assertEquals(View.GONE, progress.getVisibility());
     }
