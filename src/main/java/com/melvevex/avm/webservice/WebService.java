@@ -179,7 +179,7 @@ public class WebService {
      * @param method request method
      * @param parser parser response
      * @return parsed response, or null if task was cancelled
-     * @throws BaseException if parsing fails
+     * @throws BaseException if the request or parsing fails
      * */
     public  <Response> Response execute(AsyncTask<?, ?, ?> task, RequestMethod method, Parser<Response> parser) throws BaseException {
 
@@ -190,11 +190,11 @@ public class WebService {
         String responseText = null;
         // send request to webserver
         try {
-            // A ResponseException is only printed. responseText then stays null and still goes to
-            // the parser, which must handle null.
             responseText = httpManager.sendRequest(task, method);
         } catch (ResponseException e) {
-            e.printStackTrace();
+            // A failed request reaches the handlers' onError as the web service's own
+            // ResponseException, so no parser is given a missing reply.
+            throw new com.melvevex.avm.webservice.exceptions.ResponseException(e);
         }
         Log.d(TAG,"execute time:"+ (Calendar.getInstance().getTimeInMillis() - time));
 
