@@ -18,7 +18,8 @@ public class BaseAutoHideDialogFragment extends DialogFragment {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            // The host may have stopped and saved its state by now, so the dialog still goes.
+            dismissAllowingStateLoss();
         }
     };
 
@@ -51,6 +52,13 @@ public class BaseAutoHideDialogFragment extends DialogFragment {
         // call.
         handler.postDelayed(hideRunnable, timeOfVision);
         super.show(manager, TAG);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A replaced or destroyed dialog is not dismissed later, and is not held until then.
+        handler.removeCallbacks(hideRunnable);
+        super.onDestroy();
     }
 
     /**

@@ -60,8 +60,7 @@ public class SuccessDialog extends BaseAutoHideDialogFragment {
 
     @Override
     public void dismiss() {
-        // The timer can fire after the host has saved its state, in which case dismiss throws;
-        // such failures are only logged.
+        // A dismiss after the host has saved its state throws; such failures are only logged.
         try {
             super.dismiss();
         } catch (Exception e) {

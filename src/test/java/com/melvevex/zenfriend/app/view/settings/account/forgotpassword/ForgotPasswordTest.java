@@ -1,11 +1,13 @@
 package com.melvevex.zenfriend.app.view.settings.account.forgotpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.StubBackend;
 
 /**
  * Forgot password from the login screen: the empty field is refused, an account's email gets the
- * mail and the login screen says so.
+ * mail and the login screen says so, in a dialog that hides itself even while the user is away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
@@ -33,7 +38,8 @@ public class ForgotPasswordTest {
     public void anEmptyFieldIsRefusedAndAnAccountsEmailGetsTheMail() {
         StubBackend backend = TestApp.setUp();
         TestApp.post("user/register", "{\"firstName\":\"Ann\",\"email\":\"ann@example.com\",\"password\":\"secret1\"}");
-        Activity login = Robolectric.setupActivity(LoginActivity.class);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity login = screen.get();
         login.findViewById(R.id.forgot_password_text_view).performClick();
         Intent opened = shadowOf(login).peekNextStartedActivity();
         Activity forgot = TestApp.next(login);
@@ -52,5 +58,13 @@ public class ForgotPasswordTest {
         TestApp.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fragment_success_text_view);
         assertEquals("A new password was sent to your email.", message.getText().toString());
+
+        // Leaving the app before the dialog hides itself, and coming back after: it is gone.
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
