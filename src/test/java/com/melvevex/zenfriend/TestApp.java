@@ -1,6 +1,7 @@
 package com.melvevex.zenfriend;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -39,6 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -210,6 +213,21 @@ public final class TestApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A one-pixel PNG, as an uploaded photo. */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+
+    /** Waits, while time passes, for a list row's photo to replace the empty avatar, which a layout keeps. */
+    public static void assertPhotoStays(ImageView photo) {
+        Object placeholder = photo.getResources().getDrawable(R.drawable.img_empty_avatar).getConstantState();
+        waitFor("the photo", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return photo.getDrawable().getConstantState() != placeholder;
+        });
+        photo.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(placeholder, photo.getDrawable().getConstantState());
     }
 
     public static String text(Activity activity, int id) {

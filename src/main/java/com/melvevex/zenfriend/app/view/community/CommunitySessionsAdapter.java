@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.ImageLoaderFactory;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.melvevex.core.utils.TimeFormatUtils;
 import com.melvevex.core.view.FontTextView;
@@ -26,7 +28,6 @@ import com.melvevex.zenfriend.app.view.base.BaseLikeCommentPresenter;
 import com.melvevex.zenfriend.avm.base.BaseContext;
 import com.melvevex.zenfriend.avm.utils.DateUtils;
 import com.melvevex.zenfriend.avm.utils.Utils;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,7 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
     View.OnClickListener onSupportClickListener;
     View.OnClickListener onAddFriendsClickListener;
     private BaseLikeCommentPresenter presenter;
+    private final ImageLoader imageLoader = ImageLoaderFactory.getInstance().createNewImageLoader(10);
 
     public void setPresenter(BaseLikeCommentPresenter presenter) {
         this.presenter = presenter;
@@ -117,13 +119,10 @@ public class CommunitySessionsAdapter extends RecyclerView.Adapter<RecyclerView.
         Feed data = dataSet.get(position - headers.size());
         User user = data.getUser();
         GenericViewHolder h = ((GenericViewHolder) holder);
-        // The placeholder shows until Picasso finishes loading into the view.
+        // The placeholder shows until the view has loaded the photo from its address, which it
+        // keeps through later layouts.
         h.photoImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
-        Picasso.get().load(user.getImage())
-                .placeholder(R.drawable.img_empty_avatar)
-                .fit()
-                .centerCrop()
-                .into(h.photoImageView);
+        h.photoImageView.setImageUrl(user.getImage(), imageLoader);
         String userName = Utils.validString(user.getFirstName());
         String city = Utils.validString(user.getCity());
         // The duration is in seconds and is multiplied as a long, so 600 becomes 600000 ms without

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.ImageLoaderFactory;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.melvevex.core.utils.TimeFormatUtils;
 import com.melvevex.core.view.FontTextView;
@@ -27,7 +29,6 @@ import com.melvevex.zenfriend.app.model.pojo.session.Session;
 import com.melvevex.zenfriend.avm.base.BaseContext;
 import com.melvevex.zenfriend.avm.utils.DateUtils;
 import com.melvevex.zenfriend.avm.utils.Utils;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,7 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * supporter flag.
      */
     private User user;
+    private final ImageLoader imageLoader = ImageLoaderFactory.getInstance().createNewImageLoader(10);
 
     MyStatsAdapter(MyStatsContract.Presenter presenter) {
         this.presenter = presenter;
@@ -225,9 +227,10 @@ public class MyStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String text = String.format(BaseContext.getString(R.string.community_screen_time_ago_text), TimeFormatUtils.dayHourMinFromLong(DateUtils.getTimeAgo(session.getPerformedAt(), BaseContext.getString(R.string.db_date_format))));
             viewHolder.sessionTimeAgo.setText(text);
 
-            // The placeholder is set before Picasso loads the avatar.
+            // The placeholder shows until the view has loaded the avatar from its address, which it
+            // keeps through later layouts.
             viewHolder.avatarImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
-            Picasso.get().load(user.getImage()).placeholder(R.drawable.img_empty_avatar).fit().centerCrop().into(viewHolder.avatarImageView);
+            viewHolder.avatarImageView.setImageUrl(user.getImage(), imageLoader);
         }
     }
 

@@ -58,6 +58,7 @@ public class CommunityFragmentTest {
         TestApp.setUp();
         bob = Community.member("Bob");
         bobSession = Community.session(bob, 10, "calm");
+        Community.call("photo/upload", bob, ",\"image\":\"" + TestApp.PNG + "\"");
     }
 
     /** Opens Home and its community tab once, then the given page. */
@@ -91,6 +92,7 @@ public class CommunityFragmentTest {
         click(list, 1, LIKE);
         assertEquals("1 like", text(list, 1, LIKES));
         TestApp.waitFor("the like stored", () -> bobsSession(Community.me()).get("likedByMe").getAsBoolean());
+        TestApp.assertPhotoStays(Community.row(list, 1).findViewById(R.id.list_item_friend_photo_image_view));
         click(list, 1, LIKES);
         assertEquals(bobSession, shadowOf(home).getNextStartedActivity().getLongExtra("likesSessionId", 0));
 

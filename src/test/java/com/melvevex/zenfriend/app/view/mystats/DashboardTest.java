@@ -113,6 +113,7 @@ public class DashboardTest {
         DashboardKit.otherUser("Cy", "cy@example.com");
         int annId = TestApp.signUp("Ann", "ann@example.com", "secret1").getUser().getId();
         String ann = TestApp.session().getToken();
+        TestApp.post("photo/upload", "{\"accessToken\":\"" + ann + "\",\"image\":\"" + TestApp.PNG + "\"}");
         int sessionId = DashboardKit.createSession(600, 0, "calm");
         DashboardKit.act("friend/add", bob, "userId", annId);
         DashboardKit.act("friend/add", ann, "userId", 1);
@@ -134,6 +135,7 @@ public class DashboardTest {
         TestApp.waitFor("the like", () -> DashboardKit.listSessions().getAsJsonArray("sessions").get(0).getAsJsonObject().get("likes").getAsInt() == 2);
         View liked = feed.getChildAt(1);
         assertEquals("2 likes", ((TextView) liked.findViewById(R.id.like_text_view)).getText().toString());
+        TestApp.assertPhotoStays(liked.findViewById(R.id.list_item_friend_photo_image_view));
 
         liked.findViewById(R.id.like_image_view).performClick();
         TestApp.waitFor("the unlike", () -> DashboardKit.listSessions().getAsJsonArray("sessions").get(0).getAsJsonObject().get("likes").getAsInt() == 1);

@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
-
     @Before
     public void setUp() {
         SettingsScreens.setUp();
@@ -46,7 +44,7 @@ public class SettingsFragmentTest {
     public void showsTheSummaryAndSavesThePublicFeedSwitch() {
         TestApp.signUp("Ann", "ann@example.com", "secret1");
         String token = TestApp.session().getToken();
-        TestApp.post("photo/upload", "{\"accessToken\":\"" + token + "\",\"image\":\"" + PNG + "\"}");
+        TestApp.post("photo/upload", "{\"accessToken\":\"" + token + "\",\"image\":\"" + TestApp.PNG + "\"}");
         ReminderManager.getInstance().addReminder(TestApp.app(), Reminder.createDefaultReminder());
         HomeActivity home = SettingsScreens.openSettings().get();
         assertEquals("Ann Test", text(home, R.id.account_name_text_view));

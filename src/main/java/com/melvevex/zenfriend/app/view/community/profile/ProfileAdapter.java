@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.ImageLoaderFactory;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.melvevex.core.utils.TimeFormatUtils;
 import com.melvevex.core.view.FontTextView;
@@ -29,7 +31,6 @@ import com.melvevex.zenfriend.app.model.pojo.session.Session;
 import com.melvevex.zenfriend.avm.base.BaseContext;
 import com.melvevex.zenfriend.avm.utils.DateUtils;
 import com.melvevex.zenfriend.avm.utils.Utils;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * more pages exist.
      */
     private int totalSessions;
+    private final ImageLoader imageLoader = ImageLoaderFactory.getInstance().createNewImageLoader(10);
 
     ProfileAdapter(ProfileContract.Presenter presenter) {
         this.presenter = presenter;
@@ -235,10 +237,9 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String timeAgo = String.format(BaseContext.getString(R.string.community_screen_time_ago_text), timeAgoValue);
         itemholder.sessionTimeAgo.setText(timeAgo);
         itemholder.avatarImageView.setDefaultImageResId(R.drawable.img_empty_avatar);
-        // The default image is shown until Picasso loads the user's avatar.
-        String image = user.getImage();
-        Picasso.get().load(image == null || image.isEmpty() ? null : image)
-                .placeholder(R.drawable.img_empty_avatar).fit().centerCrop().into(itemholder.avatarImageView);
+        // The default image is shown until the view has loaded the user's avatar from its address,
+        // which it keeps through later layouts. No address or an empty one keeps the default.
+        itemholder.avatarImageView.setImageUrl(user.getImage(), imageLoader);
     }
 
     @Override

@@ -39,6 +39,7 @@ public class ProfileActivityTest {
         bob = Community.member("Bob");
         Community.follow(Community.member("Carl"), bob);
         Community.call("user/update", bob, ",\"user\":{\"city\":\"Oslo\",\"country\":\"Norway\"}");
+        Community.call("photo/upload", bob, ",\"image\":\"" + TestApp.PNG + "\"");
         TestApp.signUp("Ann", "ann@example.com", "secret1");
     }
 
@@ -59,6 +60,7 @@ public class ProfileActivityTest {
         assertEquals("0", TestApp.text(profile, R.id.profile_activity_following_count_text_view));
         assertEquals("1 sessions", text(list, 0, R.id.profile_activity_header_list_sessions));
         assertEquals("calm", text(list, 1, R.id.list_item_friend_note_text_view));
+        TestApp.assertPhotoStays(Community.row(list, 1).findViewById(R.id.list_item_friend_photo_image_view));
         assertEquals(View.GONE, Community.row(list, 2).findViewById(MORE).getVisibility());
         Community.click(list, 1, R.id.comment_block);
         assertEquals(session, shadowOf(profile).getNextStartedActivity().getLongExtra(CommentsActivity.COMMENTS_SESSION_ID, 0));
