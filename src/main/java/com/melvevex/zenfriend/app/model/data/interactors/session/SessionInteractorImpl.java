@@ -83,7 +83,7 @@ public class SessionInteractorImpl implements SessionInteractor {
      */
     private SessionUpdateRequest createSessionRequest(final Session session) {
         return new SessionUpdateRequest()
-                .setUserId(session.getId())
+                .setUserId(mySessionManager.getUser().getId())
                 .setAccessToken(mySessionManager.getToken())
                 .setSession(session)
                 .setId(session.getId());
