@@ -58,7 +58,8 @@ public class Session implements Parcelable, Comparable {
     }
 
     public Session(long date, long duration, String note) {
-        this.date = date;
+        // Sets performedAt too, which getDate and equals read.
+        setDate(date);
         this.duration = duration;
         this.note = note;
     }
@@ -205,8 +206,8 @@ public class Session implements Parcelable, Comparable {
     }
 
     /**
-     * Each call re-parses performedAt and overwrites date, replacing any value passed to the
-     * constructor.
+     * Each call re-parses performedAt and overwrites date with it, so date keeps only the
+     * precision of the db_date_format text.
      */
     public Long getDate() {
         date = DateUtils.dateFromString(performedAt, BaseContext.getString(R.string.db_date_format),
