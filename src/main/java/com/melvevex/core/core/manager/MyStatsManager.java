@@ -27,6 +27,8 @@ public class MyStatsManager {
 
     private static final String TAG = MyStatsManager.class.getSimpleName();
 
+    private static MyStatsManager instance;
+
     private int currentDaysInRow;
 
     private int maxDaysInRow;
@@ -56,6 +58,17 @@ public class MyStatsManager {
     private List<OnCalculateStatsListener> onCalculateStatsListeners = new ArrayList<>();
 
     private CalculateStatsTask calculateStatsTask;
+
+    /**
+     * Lazily creates the one shared manager; synchronized so concurrent first calls cannot create
+     * two.
+     */
+    public static synchronized MyStatsManager getInstance() {
+        if (instance == null) {
+            instance = new MyStatsManager();
+        }
+        return instance;
+    }
 
     /**
      * Subscribes to session changes for the manager's lifetime. Each change replaces the stored
