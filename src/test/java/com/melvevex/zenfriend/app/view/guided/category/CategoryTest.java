@@ -18,7 +18,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.OpenableColumns;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * A category's videos, playing one and logging it as a session, and downloading one.
@@ -58,14 +55,10 @@ import java.util.Map;
 public class CategoryTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         // As on a device, the public Downloads folder lies in the external storage, which
-        // GenericFileProvider serves. FileProvider keeps the roots it read in a static cache for
-        // the process, and each test has other folders: it reads them again, as a new process would.
+        // GenericFileProvider serves.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         TestApp.setUp();
     }
 
